@@ -1,0 +1,97 @@
+package com.ixleria.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.ixleria.model.Word;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThemeDbHelper extends SQLiteOpenHelper {
+
+    private SQLiteDatabase database;
+    private SQLiteDatabase secondDatabase;
+    private Context context;
+
+    public ThemeDbHelper(Context context) {
+        super(context, "KAAK.sqlite", null, 1);
+        this.context = context;
+    }
+
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+	@Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	public void closeDatabase() {
+		if(database!=null)
+			database.close();
+	}
+
+	/**
+	 * Filename[0] gets themecolor, backgroundcolor[0] scolor, fontscolor[0] sfcolor, and
+	 * fontsize[0] and [1] lang and lang1. The returned list is always empty.
+	 */
+	public List<Word> loadTheme(String operation,String statement,String[] Filename,String[] backgroundcolor,String[] fontscolor,String[] fontsize)
+	{
+        ArrayList<Word> words=new ArrayList<Word>();
+
+		String arabik1;
+		String arabik2;
+		openDatabase();
+		openSecondDatabase();
+
+		Filename[0]=Filename[0].trim();
+
+		// The settings row jimare=0 must exist, since getString on an empty cursor throws.
+		Cursor cursor = database.rawQuery("select * from spirezT where jimare="+0, null);
+	    cursor.moveToFirst();
+	      
+	    	
+	    arabik1 = cursor.getString(cursor.getColumnIndex("themecolor"));  
+	    arabik2 = cursor.getString(cursor.getColumnIndex("scolor"));	    	
+	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
+	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
+	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
+
+            Filename[0] = arabik1;
+            backgroundcolor[0] = arabik2;
+
+	    // The values above are read before statement runs, so a statement that changes this row
+	    // shows up only on the next call.
+	    closeDatabase();
+	    
+	    openDatabase();
+        cursor = database.rawQuery(statement, null);
+        // moveToFirst makes statement actually run; its rows are never read.
+        cursor.moveToFirst();
+    
+		return words;
+	}
+
+    /**
+     * Returns early while the handle is open; without CREATE_IF_NECESSARY the file must already
+     * exist.
+     */
+    public void openDatabase() {
+    	String f= context.getDatabasePath("KAAK.sqlite").getPath();
+        if(database !=null&&database.isOpen()) return;
+        database = SQLiteDatabase.openDatabase(f,
+                null,
+                SQLiteDatabase.OPEN_READWRITE);
+    }
+
+	public void openSecondDatabase() {
+		String f= context.getDatabasePath("KAKA2.sqlite").getPath();
+		if(secondDatabase !=null&&secondDatabase.isOpen()) return;
+		secondDatabase = SQLiteDatabase.openDatabase(f,
+				null,
+				SQLiteDatabase.OPEN_READWRITE);
+	}
+}
