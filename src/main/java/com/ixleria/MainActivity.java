@@ -476,16 +476,15 @@ RelativeLayout keyboardLayout;
     }
 
     /**
-     * Copies the bundled asset over the installed database file at a fixed path. On any exception
+     * Copies the bundled asset over the installed database file at getDatabasePath. On any exception
      * it shows a toast and returns false, and callers then show a second message.
      */
     private boolean copyMainDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("KAAK.sqlite");
-            // The path is built from packageName, which must equal the application id. The
-            // databases directory must already exist when the stream opens; callers open the
+            // The databases directory must already exist when the stream opens; callers open the
             // helpers with getReadableDatabase before calling this.
-            OutputStream outputStream = new FileOutputStream("/data/data/" + packageName + "/databases/KAAK.sqlite");
+            OutputStream outputStream = new FileOutputStream(getDatabasePath("KAAK.sqlite"));
             byte[] buffer = new byte[1024];
             while (true) {
                 // read returns -1 at the end of the stream and never 0 with a non-empty buffer, so
@@ -514,7 +513,7 @@ RelativeLayout keyboardLayout;
         try {
             Toast.makeText(getApplicationContext(), "databasehat", Toast.LENGTH_LONG);
             InputStream inputStream = context.getAssets().open("KAKA2.sqlite");
-            OutputStream outputStream = new FileOutputStream("/data/data/" + packageName + "/databases/KAKA2.sqlite");
+            OutputStream outputStream = new FileOutputStream(getDatabasePath("KAKA2.sqlite"));
 
             byte[] buffer = new byte[1024];
             while (true) {
@@ -722,7 +721,7 @@ RelativeLayout keyboardLayout;
     void resetDatabase() {
         int resultCode;
         if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
-            deleteDatabase("/data/data/" + packageName + "/databases/KAAK.sqlite");
+            deleteDatabase("KAAK.sqlite");
         }
 
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
@@ -1023,7 +1022,7 @@ RelativeLayout keyboardLayout;
             addWordLayout.setVisibility(View.INVISIBLE);
             addWordState--;
         } else if (keyboardVisibility == 0) {
-            keyboardLayout.setVisibility(View.INVISIBLE);
+            hideKeyboardPanel();
         } else if (editWordState == 1) {
             editWordState = 0;
             shareLayout.setVisibility(View.INVISIBLE);
@@ -1152,8 +1151,8 @@ RelativeLayout keyboardLayout;
         // databaseVersion. Otherwise it is deleted and copied again from the asset. The asset must
         // carry that same user_version, or every launch deletes and re-copies it.
         if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists() &&
-                SQLiteDatabase.openDatabase("/data/data/" + packageName + "/databases/KAAK.sqlite", null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS).getVersion() != this.databaseVersion) {
-            deleteDatabase("/data/data/" + packageName + "/databases/KAAK.sqlite");
+                SQLiteDatabase.openDatabase(getDatabasePath("KAAK.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS).getVersion() != this.databaseVersion) {
+            deleteDatabase("KAAK.sqlite");
         }
 
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
@@ -1237,8 +1236,8 @@ RelativeLayout keyboardLayout;
                     MainActivity.this.shareLayout.setVisibility(View.VISIBLE);
                     // position indexes searchResults, which must be the list the current adapter
                     // was built from.
-                    MainActivity.this.wordEdit.setText(MainActivity.this.searchResults.get(position).getWord());
-                    MainActivity.this.resultEdit.setText(MainActivity.this.searchResults.get(position).getMeaning());
+                    MainActivity.this.wordEdit.setText(MainActivity.this.searchResults.get(position).getArabi());
+                    MainActivity.this.resultEdit.setText(MainActivity.this.searchResults.get(position).getKurdi());
                     // Snapshot of the pair as opened. The edit and delete handlers use these, not
                     // the live fields, in their WHERE clauses to find the row being changed.
                     MainActivity.this.wordText = MainActivity.this.wordEdit.getText().toString();
@@ -1645,9 +1644,16 @@ RelativeLayout keyboardLayout;
                 }
             }
         });
+        this.copyAddEditTextView.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                MainActivity.this.copyEditLayout.setVisibility(View.INVISIBLE);
+                EditText source = MainActivity.this.clipboardFieldIndex == 0 ? MainActivity.this.addFirstWordEdit : MainActivity.this.secondWordEdit;
+                ((ClipboardManager) MainActivity.this.getSystemService(CLIPBOARD_SERVICE)).setText(source.getText().toString());
+            }
+        });
         this.pasteAddEditTextView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.copyAddLayout.setVisibility(View.INVISIBLE);
+                MainActivity.this.copyEditLayout.setVisibility(View.INVISIBLE);
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) MainActivity.this.getSystemService(CLIPBOARD_SERVICE);
                 if (clipboard.hasPrimaryClip()) {
                     // Same index, here choosing between the two add-word fields.
@@ -1688,7 +1694,7 @@ RelativeLayout keyboardLayout;
         });
         this.cutAddEditTextView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.copyAddLayout.setVisibility(View.INVISIBLE);
+                MainActivity.this.copyEditLayout.setVisibility(View.INVISIBLE);
                 if (MainActivity.this.clipboardFieldIndex == 0) {
                     ((ClipboardManager) MainActivity.this.getSystemService(CLIPBOARD_SERVICE)).setText(MainActivity.this.addFirstWordEdit.getText().toString());
                     MainActivity.this.addFirstWordEdit.setText("");
@@ -2190,7 +2196,7 @@ RelativeLayout keyboardLayout;
             // below replaces that list, so it has to come after them.
             inputEdit.setText(" ");
             inputEdit.setText("");
-            searchResults = this.searchDatabase.listAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+            searchResults = this.searchDatabase.loadAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
             wordAdapter = new WordAdapter(this, searchResults);
             productList.setAdapter(this.wordAdapter);
         } else {
@@ -2236,8 +2242,8 @@ RelativeLayout keyboardLayout;
                 wordAdapter = new WordAdapter(this, searchResults);
                 productList.setAdapter(wordAdapter);
             } else if (id == R.id.zoomin) {
-                // Changes the stored font size by 2 per step and re-runs the last typed key so the
-                // list is rebuilt.
+                // Changes the stored font size by 2 per step, then re-runs the last typed key so the
+                // list is rebuilt with the new size.
                 this.fontSize += 2;
                 zoomSearchKeys[0] = savedSearchKeys[0];
                 zoomSearchKeys[1] = savedSearchKeys[1];
@@ -2245,18 +2251,18 @@ RelativeLayout keyboardLayout;
                 // With an empty field, the query is also limited to jimare below 3.
                 if (languageFlags[0].equals("2")) {
                     if (inputEdit.getText().toString().equals("")) {
+                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                         searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     } else {
-                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                         this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     }
                 } else if (inputEdit.getText().toString().equals("")) {
+                    this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi like '___" + zoomSearchKeys[0] + "%') and jimare <3", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                    this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 } else {
-                    searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                    searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 }
                 wordAdapter = new WordAdapter(this, searchResults);
                 this.productList.setAdapter(this.wordAdapter);
@@ -2266,18 +2272,18 @@ RelativeLayout keyboardLayout;
                 zoomSearchKeys[1] = savedSearchKeys[1];
                 if (languageFlags[0].equals("2")) {
                     if (inputEdit.getText().toString().equals("")) {
+                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                         searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     } else {
+                       this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     }
                 } else if (inputEdit.getText().toString().equals("")) {
+                    this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi like '___" + zoomSearchKeys[0] + "%') and jimare <3", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                    this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 } else {
-                    searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                    searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 }
                 wordAdapter = new WordAdapter(this, searchResults);
                 this.productList.setAdapter(this.wordAdapter);

@@ -36,7 +36,7 @@ import java.util.List;
 public class Settings extends AppCompatActivity {
     private ThemeDbHelper dbHelper;
     /**
-     * queryArgs1..3 and langFlags are passed to every executeQuery call. onCreate reads
+     * queryArgs1..3 and langFlags are passed to every loadTheme call. onCreate reads
      * queryArgs1[0] and langFlags[1] back after its SELECT.
      */
     String[] queryArgs1 = new String[]{" "};
@@ -72,7 +72,7 @@ public class Settings extends AppCompatActivity {
             InputStream assestDB = context.getAssets().open("KAAK.sqlite");
             // This must be the same file that getDatabasePath("KAAK.sqlite") checks in onCreate,
             // or the copy would repeat on every launch.
-            OutputStream appDB = new FileOutputStream("/data/data/com.ixleria/databases/KAAK.sqlite");
+            OutputStream appDB = new FileOutputStream(getDatabasePath("KAAK.sqlite"));
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = assestDB.read(buffer);
@@ -104,9 +104,9 @@ public class Settings extends AppCompatActivity {
                 adb = new AlertDialog.Builder(this);
                 adb.setIcon(R.drawable.themeicon);
                 if (langFlags[1].equals("1")) {
-                    adb.setTitle("\u0695\u0647\u200c\u0646\u06af\u06ce \u0646\u06a4\u06cc\u0633\u06cc\u0646\u06ce");
+                    adb.setTitle("\u0695\u0647\u200c\u0646\u06af\u06ce \u067e\u0634\u062a");
                 } else {
-                    adb.setTitle(" \u0644\u0648\u0646 \u0627\u0644\u062e\u0637");
+                    adb.setTitle("\u0644\u0648\u0646 \u0627\u0644\u062e\u0644\u0641\u064a\u0629");
                 }
                 adb.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -126,7 +126,7 @@ public class Settings extends AppCompatActivity {
                             } else if (xx == which) {
                                 // which is concatenated straight into the SQL. It is the tapped
                                 // row of listAdapter, so it stays within 0 to 20.
-                                Settings.this.dbHelper.executeQuery("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                                Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                                 break;
                             } else {
                                 xx++;
@@ -159,7 +159,7 @@ public class Settings extends AppCompatActivity {
                             if (xx > which) {
                                 break;
                             } else if (xx == which) {
-                                Settings.this.dbHelper.executeQuery("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                                Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                                 break;
                             } else {
                                 xx++;
@@ -201,7 +201,7 @@ public class Settings extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The label is concatenated unquoted, so each entry must stay a plain
                         // integer. For example, tapping the third row writes sfcolor = 22.
-                        Settings.this.dbHelper.executeQuery("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + ((String) absAdapter.getItem(which)) + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + ((String) absAdapter.getItem(which)) + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     }
                 });
                 abs.show();
@@ -306,7 +306,7 @@ public class Settings extends AppCompatActivity {
             }
         }
         // This SELECT must run before anything below reads langFlags[1] or queryArgs1[0].
-        this.dbHelper.executeQuery("breakeindatabasehelper", "SELECT * FROM spirezT where jimare =0", this.queryArgs1, this.queryArgs2, this.queryArgs3, this.langFlags);
+        this.dbHelper.loadTheme("breakeindatabasehelper", "SELECT * FROM spirezT where jimare =0", this.queryArgs1, this.queryArgs2, this.queryArgs3, this.langFlags);
         // The parsed value is discarded. The call only matters because it throws
         // NumberFormatException when queryArgs1[0] does not trim to an integer, for instance the
         // initial single space.
@@ -341,14 +341,14 @@ public class Settings extends AppCompatActivity {
                 // change. Each branch saves lang1, updates langFlags[1] to match, and rebuilds the
                 // option labels in the new language.
                 if (rdbtnKurdi.isChecked()) {
-                    Settings.this.dbHelper.executeQuery("breakeindatabasehelper", "UPDATE spirezT set lang1 = 1 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 1 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     Settings.this.langFlags[1] = "1";
                     // Already-open dialogs keep their old titles, and only dialogs opened later
                     // use the new language.
                     Settings.this.setupOptionList(listView);
                 }
                 if (rdbtnArab.isChecked()) {
-                    Settings.this.dbHelper.executeQuery("breakeindatabasehelper", "UPDATE spirezT set lang1 = 2 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 2 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     Settings.this.langFlags[1] = "2";
                     Settings.this.setupOptionList(listView);
                 }
