@@ -6,6 +6,7 @@ import static com.ixleria.Driver.menu;
 import static com.ixleria.Driver.open;
 import static com.ixleria.Driver.query;
 import static com.ixleria.Driver.rows;
+import static com.ixleria.Driver.setClipboard;
 import static com.ixleria.MainActivityTest.openFirst;
 import static com.ixleria.MainActivityTest.settings;
 import static com.ixleria.MainActivityTest.start;
@@ -38,11 +39,18 @@ public class RulesTest {
         edit(activity, LETTERS);
         assertEquals(List.of("دار=" + LETTERS), rows(activity));
 
+        // In the Arabic direction the edited word is found again by pasting it as typed text
+        // (the watcher drops the tatweel, so the word has none).
+        String word = LETTERS.replace("ـ", "");
         click(activity, R.id.KURARB2);
         activity.findViewById(R.id.xBack).performLongClick();
         openFirst(activity, "كت");
+        ((EditText) activity.findViewById(R.id.editText_word)).setText(word);
         edit(activity, LETTERS);
-        assertEquals(List.of("كتاب=" + LETTERS), rows(activity));
+        setClipboard(activity, word);
+        activity.findViewById(R.id.xEt).performLongClick();
+        click(activity, R.id.pasteb);
+        assertEquals(List.of(word + "=" + LETTERS), rows(activity));
     }
 
     @Test
