@@ -404,10 +404,10 @@ public class MainActivityTest {
         navigation.getMenu().performIdentifierAction(R.id.about_us, 0);
         ViewGroup about = activity.findViewById(R.id.aboutme);
         assertEquals(View.VISIBLE, about.getVisibility());
-        about.getChildAt(1).performClick();
+        about.getChildAt(0).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("author@dictionary.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        about.getChildAt(2).performClick();
+        about.getChildAt(1).performClick();
         assertEquals(View.INVISIBLE, about.getVisibility());
 
         navigation.getMenu().performIdentifierAction(R.id.setting, 0);
