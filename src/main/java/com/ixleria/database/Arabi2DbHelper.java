@@ -59,12 +59,15 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
             // replaces it.
             Filename[0] = fontscolor[0];
             fontscolor[0] = KUrdik1;
+	    cursor.close();
 	    closeDatabase();
 	    
 	    openDatabase();
         // moveToFirst makes statement actually run; its rows are never read, and the settings
         // above were read before it.
-        database.rawQuery(statement, null).moveToFirst();
+        cursor = database.rawQuery(statement, null);
+        cursor.moveToFirst();
+        cursor.close();
 
 		cursor = secondDatabase.rawQuery("SELECT * FROM spirezT where arabi2 not like ''", null);
 		cursor.moveToFirst();
@@ -74,7 +77,8 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
 			words.add(new Word(cursor.getInt(0), arabik2, KUrdik1, fontscolor[0]));
 			cursor.moveToNext();
 		}
-
+		cursor.close();
+		secondDatabase.close();
 	    
 		return words;
 	}

@@ -73,6 +73,7 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
             backgroundcolor[0] = arabik1;
             fontscolor[0] = arabik2;
             fontsize[0] = KUrdik1;
+	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();
 	    
@@ -134,6 +135,7 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 			if(!Filename[1].equals(""))
 			{
 				// Prefix match: rows of KAKA2 whose Arabi2 starts with Filename[1].
+				cursor1.close();
 				cursor1 = secondDatabase.rawQuery("SELECT * FROM spirezT where "+" Arabi2"
 						+" like ?", new String[]{Filename[1]+"%"});
 				cursor1.moveToFirst();
@@ -145,7 +147,8 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
         		words.add(new Word(cursor1.getInt(0),arabik2,KUrdik1,fontscolor[0]));
     			cursor1.moveToNext();
         	}
-
+			cursor1.close();
+			secondDatabase.close();
         
         
 		return words;

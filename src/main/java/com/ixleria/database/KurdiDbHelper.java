@@ -56,11 +56,14 @@ public class KurdiDbHelper extends SQLiteOpenHelper {
 
             Filename[0] = fontscolor[0];
             fontscolor[0] = KUrdik1;
+	    cursor.close();
 	    closeDatabase();
 	    
 	    openDatabase();
         // moveToFirst makes statement actually run; its rows are never read.
-        database.rawQuery(statement, null).moveToFirst();
+        cursor = database.rawQuery(statement, null);
+        cursor.moveToFirst();
+        cursor.close();
         // LIKE without wildcards matches whole values, so rows whose Kurdi is exactly '0' or NULL
         // are left out.
         cursor = secondDatabase.rawQuery("SELECT * FROM spirezT where Kurdi not like '0'", null);
@@ -73,6 +76,8 @@ public class KurdiDbHelper extends SQLiteOpenHelper {
             words.add(new Word(cursor.getInt(0), KUrdik1, arabik1, fontscolor[0]));
             cursor.moveToNext();
         }
+        cursor.close();
+        secondDatabase.close();
 		return words;
 	}
 

@@ -76,6 +76,7 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 
             Filename[0] = arabik1;
             backgroundcolor[0] = KUrdik;
+	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();
 	    
@@ -135,6 +136,7 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 			if(!Filename[1].equals(""))
 			{
 				// Prefix match: rows of KAKA2 whose Kurdi starts with Filename[1].
+				cursor1.close();
 				cursor1 = secondDatabase.rawQuery("SELECT * FROM spirezT where "+" Kurdi"
 						+" like ?", new String[]{Filename[1]+"%"});
 				cursor1.moveToFirst();
@@ -149,8 +151,8 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
     			cursor1.moveToNext();
         	}
         }
-
-
+		cursor1.close();
+		secondDatabase.close();
         
         
 		return words;

@@ -65,12 +65,15 @@ public class ThemeDbHelper extends SQLiteOpenHelper {
 
 	    // The values above are read before statement runs, so a statement that changes this row
 	    // shows up only on the next call.
+	    cursor.close();
 	    closeDatabase();
 	    
 	    openDatabase();
         cursor = database.rawQuery(statement, null);
         // moveToFirst makes statement actually run; its rows are never read.
         cursor.moveToFirst();
+        cursor.close();
+        secondDatabase.close();
     
 		return words;
 	}
