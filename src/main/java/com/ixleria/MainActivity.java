@@ -480,11 +480,10 @@ RelativeLayout keyboardLayout;
      * it shows a toast and returns false, and callers then show a second message.
      */
     private boolean copyMainDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("KAAK.sqlite");
-            // The databases directory must already exist when the stream opens; callers open the
-            // helpers with getReadableDatabase before calling this.
-            OutputStream outputStream = new FileOutputStream(getDatabasePath("KAAK.sqlite"));
+        try (InputStream inputStream = context.getAssets().open("KAAK.sqlite");
+             // The databases directory must already exist when the stream opens; callers open
+             // and close a helper's database before calling this.
+             OutputStream outputStream = new FileOutputStream(getDatabasePath("KAAK.sqlite"))) {
             byte[] buffer = new byte[1024];
             while (true) {
                 // read returns -1 at the end of the stream and never 0 with a non-empty buffer, so
@@ -510,10 +509,9 @@ RelativeLayout keyboardLayout;
      * copy is kept across asset updates.
      */
     private boolean copySecondDatabase(Context context) {
-        try {
-            Toast.makeText(getApplicationContext(), "databasehat", Toast.LENGTH_LONG);
-            InputStream inputStream = context.getAssets().open("KAKA2.sqlite");
-            OutputStream outputStream = new FileOutputStream(getDatabasePath("KAKA2.sqlite"));
+        Toast.makeText(getApplicationContext(), "databasehat", Toast.LENGTH_LONG);
+        try (InputStream inputStream = context.getAssets().open("KAKA2.sqlite");
+             OutputStream outputStream = new FileOutputStream(getDatabasePath("KAKA2.sqlite"))) {
 
             byte[] buffer = new byte[1024];
             while (true) {
@@ -725,8 +723,8 @@ RelativeLayout keyboardLayout;
         }
 
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
-            this.wordDatabase.getReadableDatabase();
-            this.kurdi2Database.getReadableDatabase();
+            this.wordDatabase.getReadableDatabase().close();
+            this.kurdi2Database.getReadableDatabase().close();
 
             this.settingsDatabase = new ThemeDbHelper(this);
             if (copyMainDatabase(this)) {
@@ -773,10 +771,10 @@ RelativeLayout keyboardLayout;
             }
             if (resultCode == 1) {
                 if (languageFlags[1].equals("1")) {
-                    Toast.makeText(getApplicationContext(), R.string.dubaredamezrandin, Toast.LENGTH_SHORT);
+                    Toast.makeText(getApplicationContext(), R.string.dubaredamezrandin, Toast.LENGTH_SHORT).show();
                 }
                 if (languageFlags[1].equals("2")) {
-                    Toast.makeText(getApplicationContext(), R.string.reset, Toast.LENGTH_SHORT);
+                    Toast.makeText(getApplicationContext(), R.string.reset, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1150,17 +1148,22 @@ RelativeLayout keyboardLayout;
         // The installed KAAK.sqlite is kept only while its SQLite user_version equals
         // databaseVersion. Otherwise it is deleted and copied again from the asset. The asset must
         // carry that same user_version, or every launch deletes and re-copies it.
-        if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists() &&
-                SQLiteDatabase.openDatabase(getDatabasePath("KAAK.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS).getVersion() != this.databaseVersion) {
-            deleteDatabase("KAAK.sqlite");
+        if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
+            SQLiteDatabase installedDatabase = SQLiteDatabase.openDatabase(getDatabasePath("KAAK.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            int installedVersion = installedDatabase.getVersion();
+            installedDatabase.close();
+            if (installedVersion != this.databaseVersion) {
+                deleteDatabase("KAAK.sqlite");
+            }
         }
 
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
-     // Runs before the copy, since the copy writes into the databases directory.
-     this.wordDatabase.getReadableDatabase();
-            this.kurdi2Database.getReadableDatabase();
-            this.searchDatabase.getReadableDatabase();
-            this.extraSearchDatabase.getReadableDatabase();
+     // Runs before the copy, since the copy writes into the databases directory. Each helper's
+     // database is closed again, so no open handle sees its file overwritten.
+     this.wordDatabase.getReadableDatabase().close();
+            this.kurdi2Database.getReadableDatabase().close();
+            this.searchDatabase.getReadableDatabase().close();
+            this.extraSearchDatabase.getReadableDatabase().close();
             if (!copyMainDatabase(this)) {
                 Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
                 // Returning here skips everything below: listeners, theme and drawer setup.
@@ -1170,7 +1173,7 @@ RelativeLayout keyboardLayout;
         // Copied only when missing. There is no version comparison, so an existing file is never
         // replaced here.
         if (!getApplicationContext().getDatabasePath("KAKA2.sqlite").exists()) {
-       this.writeDatabase.getReadableDatabase();
+       this.writeDatabase.getReadableDatabase().close();
             if (copySecondDatabase(this)) {
                 Toast.makeText(getApplicationContext(), "databasehat", Toast.LENGTH_LONG);
             } else {
@@ -1294,7 +1297,7 @@ RelativeLayout keyboardLayout;
                     // writeDatabase calls that follow match user rows by their plain text instead,
                     // with quotes doubled by escapeSql.
                     MainActivity.this.wordDatabase.search("breakeindatabasehelper",
-                            "UPDATE spirezT set Kurdi =' ' and Arabi=' ' and Arabi1= ' ' where Arabi like '___" + codePattern + "___' and Arabi1 like '___" + resultCodePattern + "___'",
+                            "UPDATE spirezT set Kurdi =' ' , Arabi=' ' , Arabi1= ' ' where Arabi like '___" + codePattern + "___' and Arabi1 like '___" + resultCodePattern + "___'",
                             MainActivity.this.themeBuffer, MainActivity.this.textColorBuffer, MainActivity.this.fontSizeBuffer, MainActivity.this.languageFlags);
                     MainActivity.this.writeDatabase.execute("breakeindatabasehelper",
                             "UPDATE spirezT set Kurdi1 ='' , Arabi2=''  where Kurdi1 like '" + escapeSql(MainActivity.this.resultText) + "' and Arabi2 like '" + escapeSql(MainActivity.this.wordText) + "'",
@@ -1561,7 +1564,12 @@ RelativeLayout keyboardLayout;
         });
         this.copyTextView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
+                // As in copyAddTextView, the share panel's meaning field is emptied around the
+                // copy, so only the search text is copied.
+                String OldWord = MainActivity.this.resultEdit.getText().toString();
+                MainActivity.this.resultEdit.setText("");
                 MainActivity.this.copyWordPair(MainActivity.this.copyLayout, MainActivity.this.inputEdit, MainActivity.this.resultEdit);
+                MainActivity.this.resultEdit.setText(OldWord);
             }
         });
         this.copyAddTextView.setOnClickListener(new OnClickListener() {
@@ -1954,8 +1962,8 @@ RelativeLayout keyboardLayout;
                     MainActivity.this.pasteAddTextView.setText(R.string.nwisandinA);
                     MainActivity.this.cutAddTextView.setText(R.string.qetkirnA);
                 }
-                MainActivity.this.wordEdit.selectAll();
-                MainActivity.this.wordEdit.setSelected(true);
+                MainActivity.this.resultEdit.selectAll();
+                MainActivity.this.resultEdit.setSelected(true);
                 ((InputMethodManager) MainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MainActivity.this.wordEdit.getWindowToken(), 0);
                 MainActivity.this.hideSoftInputAlways();
                 MainActivity.this.copyAddLayout.setVisibility(View.VISIBLE);

@@ -68,11 +68,10 @@ public class Settings extends AppCompatActivity {
 
     // Copies the bundled database from the assets into the app's database folder.
     private boolean copyDatabaseFromAssets(Context context) {
-        try {
-            InputStream assestDB = context.getAssets().open("KAAK.sqlite");
-            // This must be the same file that getDatabasePath("KAAK.sqlite") checks in onCreate,
-            // or the copy would repeat on every launch.
-            OutputStream appDB = new FileOutputStream(getDatabasePath("KAAK.sqlite"));
+        try (InputStream assestDB = context.getAssets().open("KAAK.sqlite");
+             // This must be the same file that getDatabasePath("KAAK.sqlite") checks in onCreate,
+             // or the copy would repeat on every launch.
+             OutputStream appDB = new FileOutputStream(getDatabasePath("KAAK.sqlite"))) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = assestDB.read(buffer);
@@ -295,9 +294,9 @@ public class Settings extends AppCompatActivity {
         // The bundled database is copied only when no database file exists yet, so settings saved
         // in an existing file are kept.
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
-            // The helper is opened before the copy, and the copy then overwrites the file at that
-            // path with the asset contents.
-            this.dbHelper.getReadableDatabase();
+            // The helper is opened before the copy, so the databases folder exists, and closed
+            // again, so no open handle sees the copy overwrite the file at that path.
+            this.dbHelper.getReadableDatabase().close();
             if (!copyDatabaseFromAssets(this)) {
                 Toast.makeText(this, "\u0628 \u062f\u0631\u0648\u0633\u062a\u06cc \u0646\u0647\u200c\u0647\u0627\u062a\u0647\u200c \u062f\u0627\u0646\u0627\u0646 \u060c \u062f\u0648\u0648\u0628\u0627\u0631\u0647\u200c \u067e\u0695\u0648\u06af\u0631\u0627\u0645\u06cc \u0628 \u062f\u0627\u0645\u0647\u200c\u0632\u0631\u06cc\u0646\u0647\u200c\"", Toast.LENGTH_SHORT).show();
                 // On a failed copy, the method returns before the list, radio buttons and adapters

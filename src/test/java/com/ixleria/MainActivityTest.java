@@ -311,6 +311,10 @@ public class MainActivityTest {
         assertEquals("ئاگر", clipboard(activity));
 
         openFirst(activity, "دا");
+        field.performLongClick();
+        click(activity, R.id.bcopy);
+        assertEquals("دا\n", clipboard(activity));
+        assertEquals("شجرة", text(activity, R.id.editText_result));
         activity.findViewById(R.id.editText_result).performLongClick();
         assertEquals(View.VISIBLE, visibility(activity, R.id.copyadd));
         click(activity, R.id.cutadd);
