@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -22,6 +23,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.ActionMode;
@@ -735,7 +737,7 @@ RelativeLayout keyboardLayout;
                 this.settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 this.fontSize = Integer.parseInt(this.fontSizeBuffer[0]);
                 int[] themeValues = new int[]{Integer.parseInt(themeBuffer[0])};
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.appBarLayout.setBackground(new ColorDrawable(this.colorValues[themeValues[0]]));
                 }
                 this.actionBar.setBackgroundDrawable(new ColorDrawable(this.colorValues[themeValues[0]]));
@@ -796,16 +798,16 @@ RelativeLayout keyboardLayout;
         } else {
             if (id == R.id.Rate_app) {
                 String url = "https://play.google.com/store/apps/details?id=" + ("com.ixleria" + "&hl=en");
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else if (id == R.id.share_app) {
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String sAux =  "play.google.com/store/apps/details?id=" + packageName;
-                intent.putExtra("android.intent.extra.TEXT", sAux);
+                intent.putExtra(Intent.EXTRA_TEXT, sAux);
                 sAux = "Share with:";
                 startActivity(Intent.createChooser(intent, sAux));
             } else if (id == R.id.more_app) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=dictionary%20author&c=apps")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=dictionary%20author&c=apps")));
             } else if (id == R.id.about_us) {
                 this.aboutLayout.setVisibility(View.VISIBLE);
 
@@ -813,40 +815,40 @@ RelativeLayout keyboardLayout;
                 try {
                     // Tries the installed app through its URI scheme. If no activity handles it,
                     // startActivity throws and the web address opens instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=dictionary_author")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=dictionary_author")));
                 } catch (Exception e) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/#!/dictionary_author"));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/#!/dictionary_author"));
                     startActivity(intent);
                 }
             } else if (id == R.id.dr_facebook) {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 String uri = getFacebookLink(this);
                 intent.setData(Uri.parse(uri));
                 startActivity(intent);
             } else if (id == R.id.dr_instgram) {
                 Uri uri2 = Uri.parse("http://instagram.com/_u/dictionary.author");
-                intent = new Intent("android.intent.action.VIEW", uri2);
+                intent = new Intent(Intent.ACTION_VIEW, uri2);
                 // setPackage limits the intent to that one app, so ActivityNotFoundException means
                 // the app is absent and the web page opens instead.
                 intent.setPackage("com.instagram.android");
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/dictionary.author"));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/dictionary.author"));
                     startActivity(intent);
                 }
             } else if (id == R.id.fpage) {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 String page = getPublisherFacebookLink(this);
                 intent.setData(Uri.parse(page));
                 startActivity(intent);
             } else if (id == R.id.youtube) {
                 String youtubeURL = "http://www.youtube.com/watch?v=VIDEO_ID&feature=youtu.be";
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(youtubeURL));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeURL));
                 startActivity(intent);
             }
         }
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -887,7 +889,7 @@ RelativeLayout keyboardLayout;
         int[] rawColorBase;
         rawColorBase = new int[]{Integer.parseInt(themeBuffer[0])};
         // setBackground exists from API 16; older devices only get the action bar color.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             appBarLayout.setBackground(new ColorDrawable(colorValues[rawColorBase[0]]));
         }
         actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[rawColorBase[0]]));
@@ -1012,14 +1014,14 @@ RelativeLayout keyboardLayout;
     @Override
     public void onBackPressed() {
         int keyboardVisibility = keyboardLayout.getVisibility();
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (addWordState == 1 && keyboardMode == 2) {
             hideKeyboardPanel();
         } else if (addWordState == 1 && keyboardMode == 1) {
             addWordLayout.setVisibility(View.INVISIBLE);
             addWordState--;
-        } else if (keyboardVisibility == 0) {
+        } else if (keyboardVisibility == View.VISIBLE) {
             hideKeyboardPanel();
         } else if (editWordState == 1) {
             editWordState = 0;
@@ -1605,10 +1607,10 @@ RelativeLayout keyboardLayout;
         this.shareTextView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.popupState = 1;
-                Intent submitIntent = new Intent("android.intent.action.SEND");
+                Intent submitIntent = new Intent(Intent.ACTION_SEND);
                 submitIntent.setType("text/plain");
                 String e = "2131624037" + "\n-------\n" +  MainActivity.this.wordEdit.getText().toString()+ ": " + "\n" + MainActivity.this.resultEdit.getText().toString()  + "\n" + " ------- " + "\n" + "https://play.google.com/store/apps/details?id=" + MainActivity.this.packageName;
-                submitIntent.putExtra("android.intent.extra.TEXT", e);
+                submitIntent.putExtra(Intent.EXTRA_TEXT, e);
                String eTitle = "Share with:";
                 MainActivity.this.startActivity(Intent.createChooser(submitIntent, eTitle));
                 MainActivity.this.shareLayout.setVisibility(View.INVISIBLE);
@@ -1974,7 +1976,7 @@ RelativeLayout keyboardLayout;
         this.inputEdit.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int inType = MainActivity.this.inputEdit.getInputType();
-                MainActivity.this.inputEdit.setInputType(0);
+                MainActivity.this.inputEdit.setInputType(InputType.TYPE_NULL);
                 // Input type 0 during the forwarded touch lets the field place its cursor without
                 // the system keyboard appearing. The original type is restored right after. This
                 // listener returns true, so normal dispatch doesn't run; this forwarded call is
@@ -1983,7 +1985,7 @@ RelativeLayout keyboardLayout;
                 MainActivity.this.inputEdit.setInputType(inType);
                 MainActivity.this.showKeyboardPanel();
                 // A tap released over the right-hand drawable clears the field
-                if (event.getAction() == 1 && event.getRawX() >= ((float) (MainActivity.this.inputEdit.getRight() - MainActivity.this.inputEdit.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= MainActivity.this.inputEdit.getRight() - MainActivity.this.inputEdit.getCompoundDrawables()[2].getBounds().width()) {
                     MainActivity.this.inputEdit.setText("");
                 }
                 return true;
@@ -1992,7 +1994,7 @@ RelativeLayout keyboardLayout;
         this.addFirstWordEdit.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int inType = MainActivity.this.addFirstWordEdit.getInputType();
-                MainActivity.this.addFirstWordEdit.setInputType(0);
+                MainActivity.this.addFirstWordEdit.setInputType(InputType.TYPE_NULL);
                 MainActivity.this.addFirstWordEdit.onTouchEvent(event);
                 MainActivity.this.addFirstWordEdit.setInputType(inType);
                 MainActivity.this.showKeyboardPanel();
@@ -2001,7 +2003,7 @@ RelativeLayout keyboardLayout;
                 // the layout or this throws on release. getRawX is in screen coordinates and
                 // getRight in parent coordinates, so the test assumes the parent starts at the
                 // screen's left edge.
-                if (event.getAction() == 1 && event.getRawX() >= ((float) (MainActivity.this.addFirstWordEdit.getRight() - MainActivity.this.addFirstWordEdit.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= MainActivity.this.addFirstWordEdit.getRight() - MainActivity.this.addFirstWordEdit.getCompoundDrawables()[2].getBounds().width()) {
                     MainActivity.this.addFirstWordEdit.setText("");
                 }
                 return true;
@@ -2010,12 +2012,12 @@ RelativeLayout keyboardLayout;
         this.secondWordEdit.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int inType = MainActivity.this.secondWordEdit.getInputType();
-                MainActivity.this.secondWordEdit.setInputType(0);
+                MainActivity.this.secondWordEdit.setInputType(InputType.TYPE_NULL);
                 MainActivity.this.secondWordEdit.onTouchEvent(event);
                 MainActivity.this.secondWordEdit.setInputType(inType);
                 MainActivity.this.showKeyboardPanel();
                 MainActivity.this.activeFieldIndex = 1;
-                if (event.getAction() == 1 && event.getRawX() >= ((float) (MainActivity.this.secondWordEdit.getRight() - MainActivity.this.secondWordEdit.getCompoundDrawables()[2].getBounds().width()))) {
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= MainActivity.this.secondWordEdit.getRight() - MainActivity.this.secondWordEdit.getCompoundDrawables()[2].getBounds().width()) {
                     MainActivity.this.secondWordEdit.setText("");
                 }
                 return true;
@@ -2024,7 +2026,7 @@ RelativeLayout keyboardLayout;
         this.wordEdit.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int inType = MainActivity.this.wordEdit.getInputType();
-                MainActivity.this.wordEdit.setInputType(0);
+                MainActivity.this.wordEdit.setInputType(InputType.TYPE_NULL);
                 MainActivity.this.wordEdit.onTouchEvent(event);
                 MainActivity.this.wordEdit.setInputType(inType);
                 MainActivity.this.showKeyboardPanel();
@@ -2035,7 +2037,7 @@ RelativeLayout keyboardLayout;
         this.resultEdit.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int inType = MainActivity.this.resultEdit.getInputType();
-                MainActivity.this.resultEdit.setInputType(0);
+                MainActivity.this.resultEdit.setInputType(InputType.TYPE_NULL);
                 MainActivity.this.resultEdit.onTouchEvent(event);
                 MainActivity.this.resultEdit.setInputType(inType);
                 MainActivity.this.showKeyboardPanel();
@@ -2324,7 +2326,7 @@ RelativeLayout keyboardLayout;
                                 fontSize = Integer.parseInt(fontSizeBuffer[0]);
                                 int[] colorIndex = new int[]{Integer.parseInt(themeBuffer[0])};
 
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     appBarLayout.setBackground(new ColorDrawable(colorValues[colorIndex[0]]));
                                 }
                                 actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[colorIndex[0]]));

@@ -286,7 +286,7 @@ public class Settings extends AppCompatActivity {
         ((TextView) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // This opens the page in whatever app handles ACTION_VIEW for web links.
-                Intent inteent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/app.developer"));
+                Intent inteent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/app.developer"));
                 Settings.this.startActivity(inteent);
             }
         });
