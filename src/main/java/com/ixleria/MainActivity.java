@@ -76,7 +76,6 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
     AppBarLayout appBarLayout;
     ActionBar actionBar;
     DrawerLayout drawerLayout;
-    private int selectedThemeIndex;
 
     /**
      * Must equal the user_version stored inside the bundled KAAK.sqlite asset. onCreate deletes
@@ -315,7 +314,6 @@ RelativeLayout keyboardLayout;
      */
     private int activeFieldIndex = 0;
     private int fontSize = 0;
-    private int databaseFontSizeUnused;
     // Which of the two word fields the copy/cut/paste popups act on (0 = first, 1 = second)
     private int clipboardFieldIndex = 0;
     /**
@@ -641,7 +639,6 @@ RelativeLayout keyboardLayout;
      * one makes the setOnClickListener loop throw.
      */
     private void findKeyButtons() {
-        getWindowManager().getDefaultDisplay().getWidth();
         keyButtons[0] = (Button) findViewById(R.id.xA);
         keyButtons[1] = (Button) findViewById(R.id.xB);
         keyButtons[2] = (Button) findViewById(R.id.xC);
@@ -720,7 +717,7 @@ RelativeLayout keyboardLayout;
      */
     void resetDatabase() {
         int resultCode;
-        if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
+        if (getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
             deleteDatabase("KAAK.sqlite");
         }
 
@@ -730,21 +727,20 @@ RelativeLayout keyboardLayout;
 
             this.settingsDatabase = new ThemeDbHelper(this);
             if (copyMainDatabase(this)) {
-                languageFlags[1] = languageFlags[1];
                 labelTypeface = Typeface.createFromAsset(getAssets(), labelFontPath);
                 this.inputTypeface = Typeface.createFromAsset(getAssets(), inputFontPath);
                 this.inputEdit.setTypeface(this.inputTypeface);
                 this.settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 this.fontSize = Integer.parseInt(this.fontSizeBuffer[0]);
-                int[] themeValues = new int[]{Integer.parseInt(themeBuffer[0])};
+                int themeIndex = Integer.parseInt(themeBuffer[0]);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    this.appBarLayout.setBackground(new ColorDrawable(this.colorValues[themeValues[0]]));
+                    this.appBarLayout.setBackground(new ColorDrawable(this.colorValues[themeIndex]));
                 }
-                this.actionBar.setBackgroundDrawable(new ColorDrawable(this.colorValues[themeValues[0]]));
+                this.actionBar.setBackgroundDrawable(new ColorDrawable(this.colorValues[themeIndex]));
                 this.contentLayout = (RelativeLayout) findViewById(R.id.contentlayout);
-                this.contentLayout.setBackgroundResource(this.rowBackgroundIds[themeValues[0]]);
-                int[] fontColors = new int[]{Integer.parseInt(this.textColorBuffer[0])};
-                this.inputEdit.setTextColor(this.colorValues[fontColors[0]]);
+                this.contentLayout.setBackgroundResource(this.rowBackgroundIds[themeIndex]);
+                int textColorIndex = Integer.parseInt(this.textColorBuffer[0]);
+                this.inputEdit.setTextColor(this.colorValues[textColorIndex]);
                 if (languageFlags[0].equals("1")) {
                     showArabicLayout();
                     tagArabicKeys();
@@ -878,7 +874,6 @@ RelativeLayout keyboardLayout;
      */
     void applyThemeSettings(ActionBar actionBar, AppBarLayout appBarLayout,
                             EditText editText, RadioButton radioButton, RadioButton radioButton2) {
-        languageFlags[1] = languageFlags[1];
         labelTypeface = Typeface.createFromAsset(getAssets(), labelFontPath);
         inputTypeface = Typeface.createFromAsset(getAssets(), inputFontPath);
         editText.setTypeface(inputTypeface);
@@ -886,18 +881,16 @@ RelativeLayout keyboardLayout;
         // with integer strings.
         settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
         fontSize = Integer.parseInt(fontSizeBuffer[0]);
-        int[] rawColorBase;
-        rawColorBase = new int[]{Integer.parseInt(themeBuffer[0])};
+        int themeIndex = Integer.parseInt(themeBuffer[0]);
         // setBackground exists from API 16; older devices only get the action bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            appBarLayout.setBackground(new ColorDrawable(colorValues[rawColorBase[0]]));
+            appBarLayout.setBackground(new ColorDrawable(colorValues[themeIndex]));
         }
-        actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[rawColorBase[0]]));
+        actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[themeIndex]));
         contentLayout = (RelativeLayout) findViewById(R.id.contentlayout);
-        contentLayout.setBackgroundResource(rowBackgroundIds[rawColorBase[0]]);
-        int[] indexHolder;
-        indexHolder = new int[]{Integer.parseInt(textColorBuffer[0])};
-        editText.setTextColor(colorValues[indexHolder[0]]);
+        contentLayout.setBackgroundResource(rowBackgroundIds[themeIndex]);
+        int textColorIndex = Integer.parseInt(textColorBuffer[0]);
+        editText.setTextColor(colorValues[textColorIndex]);
         // Any value other than "1" selects the Kurdi layout.
         if (languageFlags[0].equals("1")) {
             showArabicLayout();
@@ -1066,7 +1059,7 @@ RelativeLayout keyboardLayout;
                 }
                 // The way back is chosen by the change key's label: if it reads the kurdi string
                 // the Kurdi layout returns, otherwise the Arabic one.
-                if (numberTag.equals("\u0623\u0628") && ((Button) findViewById(R.id.xChange)).getText().toString().equals(getString(R.string.kurdi))) {
+                if (numberTag.equals("\u0623\u0628") && changeButton.getText().toString().equals(getString(R.string.kurdi))) {
                     showKurdiLayout();
                     tagKurdiKeys();
 
@@ -1150,7 +1143,7 @@ RelativeLayout keyboardLayout;
         // The installed KAAK.sqlite is kept only while its SQLite user_version equals
         // databaseVersion. Otherwise it is deleted and copied again from the asset. The asset must
         // carry that same user_version, or every launch deletes and re-copies it.
-        if (true == getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
+        if (getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
             SQLiteDatabase installedDatabase = SQLiteDatabase.openDatabase(getDatabasePath("KAAK.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
             int installedVersion = installedDatabase.getVersion();
             installedDatabase.close();
@@ -1204,7 +1197,7 @@ RelativeLayout keyboardLayout;
         // Must follow the radio and app bar lookups above and the database copy, because it reads
         // the settings row and sets both radios.
         applyThemeSettings(this.actionBar, this.appBarLayout, this.inputEdit, this.kurdiArabiLangRadio, this.arabiKurdiLangRadio);
-        ((Button) findViewById(R.id.xBack)).setOnLongClickListener(new OnLongClickListener() {
+        this.backButton.setOnLongClickListener(new OnLongClickListener() {
             // Clears the whole search field. Returning true stops the same press from also
             // deleting one character.
             public boolean onLongClick(View v) {
@@ -1598,7 +1591,6 @@ RelativeLayout keyboardLayout;
             public void onClick(View v) {
                 MainActivity.this.popupState = 1;
                 MainActivity.this.editWordState = 0;
-                MainActivity.this.popupState = 1;
                 MainActivity.this.copyWordPair(MainActivity.this.shareLayout, MainActivity.this.wordEdit, MainActivity.this.resultEdit);
             }
         });
@@ -2064,7 +2056,6 @@ RelativeLayout keyboardLayout;
                 MainActivity.this.secondCodeTable = MainActivity.this.secondCodes;
                 String inputText = MainActivity.this.inputEdit.getText().toString();
 
-                "l".toCharArray();
                 MainActivity.this.typedText = "";
                String currentNum = inputText.replace("\u0640", "");
                 int f3;
@@ -2151,7 +2142,7 @@ RelativeLayout keyboardLayout;
                 MainActivity.this.secondWordEdit.setHint(R.string.kurdi);
             }
         });
-        ((Button) findViewById(R.id.xChange)).setOnLongClickListener(new OnLongClickListener() {
+        this.changeButton.setOnLongClickListener(new OnLongClickListener() {
             // Consuming the long press keeps it from also acting as a click, so holding the change
             // key does nothing.
             public boolean onLongClick(View v) {
@@ -2314,26 +2305,20 @@ RelativeLayout keyboardLayout;
                 // colorValues and rowBackgroundIds.
                 backgroundColorDialog.setAdapter(flagAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new AlertDialog.Builder(MainActivity.this);
                         ActionBar actionBar = MainActivity.this.getSupportActionBar();
-                        for (int i = 0; i <= which; i++) {
-                            if (i == which) {
-                                selectedThemeIndex = which;
-                                wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
-                                // The choice is stored, read back, and the colors are applied from
-                                // the value read, so the screen shows what the settings row holds.
-                                settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
-                                fontSize = Integer.parseInt(fontSizeBuffer[0]);
-                                int[] colorIndex = new int[]{Integer.parseInt(themeBuffer[0])};
+                        wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
+                        // The choice is stored, read back, and the colors are applied from
+                        // the value read, so the screen shows what the settings row holds.
+                        settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
+                        fontSize = Integer.parseInt(fontSizeBuffer[0]);
+                        int themeIndex = Integer.parseInt(themeBuffer[0]);
 
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    appBarLayout.setBackground(new ColorDrawable(colorValues[colorIndex[0]]));
-                                }
-                                actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[colorIndex[0]]));
-                                contentLayout = (RelativeLayout) MainActivity.this.findViewById(R.id.contentlayout);
-                                contentLayout.setBackgroundResource(rowBackgroundIds[colorIndex[0]]);
-                            }
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            appBarLayout.setBackground(new ColorDrawable(colorValues[themeIndex]));
                         }
+                        actionBar.setBackgroundDrawable(new ColorDrawable(colorValues[themeIndex]));
+                        contentLayout = (RelativeLayout) MainActivity.this.findViewById(R.id.contentlayout);
+                        contentLayout.setBackgroundResource(rowBackgroundIds[themeIndex]);
                     }
                 });
                 backgroundColorDialog.show();
@@ -2354,17 +2339,11 @@ RelativeLayout keyboardLayout;
                 // scolor column.
                 textColorDialog.setAdapter(flagAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new AlertDialog.Builder(MainActivity.this);
-                        MainActivity.this.getSupportActionBar();
-                        for (int i = 0; i <= which; i++) {
-                            if (i == which) {
-                                wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
-                                settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
-                                int[] colorIndex = new int[]{Integer.parseInt(textColorBuffer[0])};
+                        wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
+                        settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
+                        int textColorIndex = Integer.parseInt(textColorBuffer[0]);
 
-                                inputEdit.setTextColor(colorValues[colorIndex[0]]);
-                            }
-                        }
+                        inputEdit.setTextColor(colorValues[textColorIndex]);
                     }
                 });
                 textColorDialog.show();

@@ -68,13 +68,13 @@ public class Settings extends AppCompatActivity {
 
     // Copies the bundled database from the assets into the app's database folder.
     private boolean copyDatabaseFromAssets(Context context) {
-        try (InputStream assestDB = context.getAssets().open("KAAK.sqlite");
+        try (InputStream assetDB = context.getAssets().open("KAAK.sqlite");
              // This must be the same file that getDatabasePath("KAAK.sqlite") checks in onCreate,
              // or the copy would repeat on every launch.
              OutputStream appDB = new FileOutputStream(getDatabasePath("KAAK.sqlite"))) {
             byte[] buffer = new byte[1024];
             while (true) {
-                int length = assestDB.read(buffer);
+                int length = assetDB.read(buffer);
                 // read returns -1 at end of stream. Only bytes actually read are written, so a
                 // short final chunk is not padded to 1024.
                 if (length <= 0) {
@@ -114,23 +114,9 @@ public class Settings extends AppCompatActivity {
                 });
                 adb.setAdapter(listAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AlertDialog.Builder ads = new AlertDialog.Builder(Settings.this);
-                        // This loop counts xx up to which and runs the update exactly once when
-                        // they meet. For example, which = 3 steps through 0, 1, 2, 3 and then
-                        // writes themecolor = 3. A negative which breaks at once with no write.
-                        int xx = 0;
-                        while (true) {
-                            if (xx > which) {
-                                break;
-                            } else if (xx == which) {
-                                // which is concatenated straight into the SQL. It is the tapped
-                                // row of listAdapter, so it stays within 0 to 20.
-                                Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
-                                break;
-                            } else {
-                                xx++;
-                            }
-                        }
+                        // which is concatenated straight into the SQL. It is the tapped row of
+                        // listAdapter, so it stays within 0 to 20.
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     }
                 });
                 adb.show();
@@ -148,22 +134,10 @@ public class Settings extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                // This is the same loop as in case 0, but it writes the row index to scolor
-                // instead of themecolor.
+                // As in case 0, but the row index goes to scolor instead of themecolor.
                 adb.setAdapter(listAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AlertDialog.Builder ads = new AlertDialog.Builder(Settings.this);
-                        int xx = 0;
-                        while (true) {
-                            if (xx > which) {
-                                break;
-                            } else if (xx == which) {
-                                Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
-                                break;
-                            } else {
-                                xx++;
-                            }
-                        }
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     }
                 });
                 adb.show();
@@ -178,7 +152,7 @@ public class Settings extends AppCompatActivity {
                 }
                 // The font sizes run from 18 to 40 in steps of 2, giving 12 entries. The label
                 // text itself is the stored value.
-                final ArrayAdapter<String> absAdapter = new ArrayAdapter(this, android.R.layout.select_dialog_item);
+                final ArrayAdapter<String> absAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
                 absAdapter.add("18");
                 absAdapter.add("20");
                 absAdapter.add("22");
@@ -200,7 +174,7 @@ public class Settings extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The label is concatenated unquoted, so each entry must stay a plain
                         // integer. For example, tapping the third row writes sfcolor = 22.
-                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + ((String) absAdapter.getItem(which)) + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + absAdapter.getItem(which) + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
                     }
                 });
                 abs.show();
@@ -210,7 +184,7 @@ public class Settings extends AppCompatActivity {
                 abs2.setIcon(R.drawable.abouticon);
                 if (langFlags[1].equals("1")) {
                     abs2.setTitle("\u062f\u0647\u200c\u0631\u0628\u0627\u0631\u0647\u200c\u06cc \u067e\u0695\u0648\u06af\u0631\u0627\u0645\u06cc");
-                    ArrayAdapter<String> absAdapter2 = new ArrayAdapter(this, android.R.layout.select_dialog_item);
+                    ArrayAdapter<String> absAdapter2 = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
                     absAdapter2.add("\u0628\u0633\u0645 \u0627\u0644\u0644\u0647 \u0627\u0644\u0631\u062d\u0645\u0646 \u0627\u0644\u0631\u062d\u06cc\u0645\n\u0648\u0647\u200c\u0631\u06af\u06ce\u0631 - \u0627\u0644\u0645\u062a\u0631\u062c\u0645\n\u0698 \u0628\u0648 \u0644\u06ce\u0643\u062a\u06ce\u06af\u0647\u200c\u0647\u0634\u062a\u0646\u0627 \u0626\u06ce\u0643\u0648\u062f\u0648 \u060c \u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u0647\u0627\u062a\u06cc\u06cc\u0647\u200c \u062f\u0631\u0648\u0633\u062a\u0643\u0631\u0646 \u0698 \u0628\u06c6 \u0648\u0647\u200c\u0631\u06af\u06ce\u0631\u0627\u0646\u0627 \u067e\u0647\u200c\u06cc\u06a4\u0627\u0646 \u0698 \u0632\u0645\u0627\u0646\u06ce  \u0643\u0648\u0631\u062f\u06cc \u0643\u0631\u0645\u0627\u0646\u062c\u06cc \u0698 \u062f\u0647\u200c\u06a4\u0648\u0643\u0627 \u0628\u0647\u200c\u0647\u062f\u06cc\u0646\u06cc \u0698 \u0628\u06c6 \u0632\u0645\u0627\u0646\u06ce \u0639\u0647\u200c\u0631\u0647\u200c\u0628\u06cc \u0648 \u0628\u0647\u200c\u0631\u06c6\u06a4\u0627\u0698\u0649 . \u0645\u0648\u0641\u0627 \u0698 \u0641\u0647\u200c\u0631\u0647\u0647\u200c\u0646\u06af\u0627 \u0633\u067e\u064a\u0695\u06ce\u0632 \u0628 \u0647\u0647\u200c\u0631\u062f\u0648 \u062f\u0627\u0646\u0647\u200c\u06cc\u06ce\u0646 \u062e\u06c6\u06a4\u0647\u200c (\u0643\u0648\u0631\u062f\u06cc \u2013 \u0639\u0647\u200c\u0631\u0628\u06cc) \u0648 (\u0639\u0647\u200c\u0631\u0647\u200c\u0628\u06cc-\u0643\u0648\u0631\u062f\u06cc) . \u0647\u0647\u200c\u0631\u0648\u0647\u200c\u0633\u0627 \u0641\u0647\u200c\u0631\u0647\u0647\u200c\u0646\u06af\u0627 (\u0643\u0627\u0646\u06cc\u0627 \u0633\u067e\u0649) \u0628\u0648 \u0648\u0647\u200c\u0631\u06af\u06ce\u0631\u0627\u0646\u0627 \u0632\u0645\u0627\u0646\u06ce\u0646 (\u0626\u0646\u06af\u0644\u06cc\u0632\u06cc \u2013 \u0639\u0631\u0628\u06cc \u2013 \u0643\u0648\u0631\u062f\u06cc) \u0648\u0647\u200c\u0643 \u0698\u06ce\u062f\u0647\u200c\u0631\u06ce\u0646 \u0633\u0647\u200c\u0631\u0647\u200c\u0643\u06cc \u067e\u0647\u200c\u06cc\u06a4 \u0698\u06ce \u0647\u0627\u062a\u06cc\u0646\u0647\u200c \u0648\u0647\u200c\u0631\u06af\u0631\u062a\u0646..\n\u0648\u0647\u200c\u0643 \u062f\u0647\u200c\u0633\u062a\u0647\u200c\u06cc\u0647\u200c\u0643\u0627 \u0646\u0648\u06cc \u0698 (\u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u2013 \u0627\u0644\u0645\u062a\u0631\u062c\u0645 3.3) \u0647\u0627\u062a\u0647\u200c \u0648\u0647\u200c\u0634\u0627\u0646\u062f\u0646 \u060c \u0628 \u0626\u0627\u0646\u0647\u200c\u0647\u06cc\u0627 \u062e\u0648\u062f\u0627\u06cc\u06ce \u0645\u0647\u200c\u0632\u0646  \u062f \u062f\u0647\u200c\u0633\u062a\u0647\u200c\u06cc\u06ce\u0646 \u062f\u0627\u0647\u0627\u062a\u06cc\u062f\u0627 \u062f\u06ce \u06af\u0647\u200c\u0634\u0647\u200c \u0648 \u067e\u06ce\u0634\u0643\u0647\u200c\u0641\u062a\u0646 \u0648 \u0646\u0648\u0648\u06cc\u0627\u062a\u06cc\u0627\u0646 \u0628 \u062e\u06c6\u06a4\u0647\u200c \u06af\u0631\u06cc\u062a ..\n- \u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u2013 \u0627\u0644\u0645\u062a\u0631\u062c\u0645 \u0628 \u0647\u0647\u200c\u0631\u0648\u0647\u200c \u0648 \u0628\u06ce \u0628\u0647\u200c\u0631\u0627\u0645\u0628\u0647\u200c\u0631 \u062f\u06ce \u0634\u06ce\u0646 \u0628\u062f\u0647\u200c\u0633\u062a\u062e\u06c6\u06a4\u0647 \u200c\u0626\u06cc\u0646\u0646.\n-\u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u2013 \u0627\u0644\u0645\u062a\u0631\u062c\u0645 \u0643\u0627\u0631\u0643\u0631\u0646\u0627 \u0648\u06ce \u067e\u06ce\u062f\u06a4\u06cc \u0628 \u0643\u0627\u0631\u0627\u0643\u0631\u0646\u0627 \u062a\u06c6\u0631\u0647\u200c\u06cc\u0627 \u0626\u0647\u200c\u0646\u062a\u0631\u0646\u06ce\u062a\u06ce \u0646\u06cc\u0646\u0647\u200c.\n\u0647\u06cc\u06a4\u06cc \u062f\u0643\u0647\u200c\u06cc\u0646 \u062c\u0647\u06ce \u0645\u0648\u0641\u0627\u06cc \u0628\u06cc\u062a.\n\u0633\u0648\u067e\u0627\u0633 \u0628\u0648 \u0647\u0647\u200c\u0631 \u0626\u0627\u0644\u06cc\u0647\u200c\u0643\u06ce \u0647\u0627\u0631\u06cc\u0643\u0627\u0631\u06cc \u0643\u0631\u06cc \u062f \u0626\u0647\u200c\u0646\u062c\u0627\u0645\u062f\u0627\u0646\u0627 \u06a4\u0649 \u0643\u0627\u0631\u06cc\u062f\u0627 .\n");
                     // The list only displays the text, so tapping it performs no action of its
                     // own.
@@ -225,7 +199,7 @@ public class Settings extends AppCompatActivity {
                     });
                 } else {
                     abs2.setTitle("\u062d\u0648\u0644 \u0627\u0644\u0628\u0631\u0627\u0645\u062c");
-                    final ArrayAdapter<String> absAdapter3 = new ArrayAdapter(this, android.R.layout.select_dialog_item);
+                    final ArrayAdapter<String> absAdapter3 = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
                     absAdapter3.add("\u0628\u0633\u0645 \u0627\u0644\u0644\u0647 \u0627\u0644\u0631\u062d\u0645\u0646\n\u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u2013 \u0627\u0644\u0645\u062a\u0631\u062c\u0645\n\u062a\u0645 \u0648 \u0628\u062d\u0645\u062f\u0627\u0644\u0644\u0647 \u0625\u0635\u062f\u0627\u0631 \u0627\u0644\u0646\u0633\u062e\u0629 \u0627\u0644\u0623\u0644\u0643\u062a\u0631\u0648\u0646\u064a\u0629 \u0645\u0646 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0628\u063a\u0631\u0636 \u0645\u0639\u0631\u0641\u0629 \u0648 \u0641\u0647\u0645 \u0648 \u062a\u0631\u062c\u0645\u0629 \u0627\u0644\u0643\u0644\u0645\u0627\u062a \u0644\u0644\u0645\u062a\u062d\u062f\u062b\u064a\u0646 \u0628\u0627\u0644\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0628\u064a\u0629 \u0648\u0627\u0644\u0644\u063a\u0629 \u0627\u0644\u0643\u0631\u062f\u064a\u0629..\n\u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0639\u0628\u0627\u0631\u0629 \u0639\u0646 \u0623\u062f\u0627\u0629 \u0628\u062d\u062b \u0644\u0644\u0643\u0644\u0645\u0627\u062a \u0639\u0646 \u0627\u0644\u0644\u063a\u062a\u064a\u0646 \u0627\u0644\u0639\u0631\u0628\u064a\u0629 \u0648\u0627\u0644\u0643\u0631\u062f\u064a\u0629 \u0627\u0644\u0643\u0631\u0645\u0627\u0646\u062c\u064a\u0629 \u0627\u0644\u0644\u0647\u062c\u0629 \u0627\u0644\u0628\u0647\u062f\u064a\u0646\u064a\u0629 \u0641\u064a \u0634\u0631\u064a\u0637 \u0627\u0644\u0628\u062d\u062b \u0623\u0639\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 . \u062a\u0645 \u0627\u0644\u0625\u0639\u062a\u0645\u0627\u062f \u0639\u0644\u0649 \u0627\u0644\u0645\u0635\u0627\u062f\u0631 \u0627\u0644\u0645\u0648\u062b\u0648\u0642\u0629 \u0641\u064a \u0627\u0644\u0644\u063a\u062a\u064a\u0646 \u0648 \u0627\u0644\u062a\u0631\u0643\u064a\u0632 \u0639\u0644\u0649 \u0627\u0644\u0643\u062a\u0628 (\u0641\u0647\u200c\u0631\u0647\u0647\u200c\u0646\u06af\u0627 \u0633\u067e\u06cc\u0695\u06ce\u0632\u0639\u0647\u200c\u0631\u0647\u200c\u0628\u06cc \u2013 \u0643\u0648\u0631\u062f\u06cc) \u0648 (\u0642\u0627\u0645\u0648\u0633 \u0633\u067e\u06cc\u0695\u06ce\u0632 \u0643\u0631\u062f\u064a \u2013 \u0639\u0631\u0628\u064a) \u0644\u0645\u0624\u0644\u0641\u0647\u0627 (\u0645\u062d\u0645\u062f \u0623\u0645\u064a\u0646) \u0648 \u0623\u064a\u0636\u0627 \u0642\u0627\u0645\u0648\u0633 (\u0643\u0627\u0646\u06cc\u0627 \u0633\u067e\u06cc) \u0643\u0645\u0635\u0627\u062f\u0631 \u0623\u0633\u0627\u0633\u064a\u0629 \u0644\u0645\u062d\u062a\u0648\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642.\n\u062a\u0645 \u0625\u0635\u062f\u0627\u0631 \u0627\u0644\u0646\u0633\u062e\u0629 \u0627\u0644\u062c\u062f\u064a\u062f\u0629 \u0645\u0646 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0648\u0647\u200c\u0631\u06af\u06ce\u0631 \u2013 \u0627\u0644\u0645\u062a\u0631\u062c\u0645 3.3 .\n\u0646\u0639\u062f\u0643\u0645 \u0648 \u0628\u0625\u0630\u0646 \u0627\u0644\u0644\u0647 \u0623\u0646 \u062a\u062e\u0636\u0639 \u0627\u0644\u0625\u0635\u062f\u0627\u0631\u0627\u062a \u0627\u0644\u0642\u0627\u062f\u0645\u0629 \u0645\u0646 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0641\u064a \u062d\u064a\u0632 \u0627\u0644\u062a\u0637\u0648\u064a\u0631 \u0645\u0646 \u0643\u0644 \u062a\u0641\u0627\u0635\u064a\u0644\u0647\u0627 \u0645\u0646 \u062d\u064a\u062b \u0627\u0644\u0633\u0644\u0627\u0644\u0629 \u0648 \u0627\u0644\u0623\u062f\u0627\u0621 \u0648 \u062a\u0635\u062d\u064a\u062d \u0627\u0644\u0623\u062e\u0637\u0627\u0621 \u0625\u0646 \u0648\u062c\u062f\u062a ..\n-\u064a\u0645\u0643\u0646\u0643\u0645 \u0627\u0644\u0622\u0646 \u0627\u0644\u062d\u0635\u0648\u0644 \u0639\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0645\u062c\u0627\u0646\u0627 \u0641\u064a \u0627\u0644\u0645\u062a\u062c\u0631 Play Store .\n-\u0644\u0627 \u064a\u062a\u0637\u0644\u0628 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0627\u0644\u0625\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0623\u0646\u062a\u0631\u0646\u064a\u062a.\n\u0646\u062a\u0645\u0646\u0649 \u0623\u0646 \u062a\u0642\u0636\u0648\u0627 \u0645\u0639 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0623\u0648\u0642\u0627\u062a\u0627 \u0645\u0641\u064a\u062f\u0629.\n");
                     abs2.setAdapter(absAdapter3, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -245,7 +219,7 @@ public class Settings extends AppCompatActivity {
     }
 
     void setupOptionList(ListView listView) {
-        ArrayAdapter<String> opt = new ArrayAdapter(this, android.R.layout.select_dialog_item);
+        ArrayAdapter<String> opt = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
         // Both branches must add four entries in the same order, because showOptionDialog maps
         // positions 0 to 3 to fixed columns.
         if (this.langFlags[1].equals("1")) {
@@ -286,8 +260,8 @@ public class Settings extends AppCompatActivity {
         ((TextView) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // This opens the page in whatever app handles ACTION_VIEW for web links.
-                Intent inteent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/app.developer"));
-                Settings.this.startActivity(inteent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/app.developer"));
+                Settings.this.startActivity(intent);
             }
         });
         this.dbHelper = new ThemeDbHelper(this);
@@ -309,10 +283,10 @@ public class Settings extends AppCompatActivity {
         // The parsed value is discarded. The call only matters because it throws
         // NumberFormatException when queryArgs1[0] does not trim to an integer, for instance the
         // initial single space.
-        Integer.parseInt(this.queryArgs1[0].toString().trim());
-        List<HashMap<String, String>> aList = new ArrayList();
+        Integer.parseInt(this.queryArgs1[0].trim());
+        List<HashMap<String, String>> aList = new ArrayList<>();
         for (int i = 0; i < this.flagIconIds.length; i++) {
-            HashMap<String, String> hm = new HashMap();
+            HashMap<String, String> hm = new HashMap<>();
             // SimpleAdapter binds a String to an ImageView by parsing it as a resource id, so the
             // drawable id is stored as its decimal text.
             hm.put("flag", Integer.toString(this.flagIconIds[i]));

@@ -50,15 +50,10 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("select * from spirezT where jimare="+0, null);
 	    cursor.moveToFirst();
 	      
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));	    	
-	    KUrdik1 = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
+	    Filename[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
 	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));	    	
 	    fontsize[1]= cursor.getString(cursor.getColumnIndex("lang1"));
-
-            // fontscolor[0] holds scolor only long enough to copy it to Filename[0] before sfcolor
-            // replaces it.
-            Filename[0] = fontscolor[0];
-            fontscolor[0] = KUrdik1;
 	    cursor.close();
 	    closeDatabase();
 	    

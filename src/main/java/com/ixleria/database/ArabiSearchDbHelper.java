@@ -42,7 +42,6 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
-		String arabik1;
 		String arabik2;
 		String KUrdik1;
 		openDatabase();
@@ -65,14 +64,10 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 	    cursor.moveToFirst();
 	      
 	    	
-	    arabik1 = cursor.getString(cursor.getColumnIndex("scolor"));	    	
-	    arabik2 = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
-	    KUrdik1 = cursor.getString(cursor.getColumnIndex("lang"));
+	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
+	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
 	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
-
-            backgroundcolor[0] = arabik1;
-            fontscolor[0] = arabik2;
-            fontsize[0] = KUrdik1;
 	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();

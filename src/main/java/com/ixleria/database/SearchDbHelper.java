@@ -68,14 +68,11 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 	    cursor.moveToFirst();
 	      
 	    	
-	    arabik1 = cursor.getString(cursor.getColumnIndex("themecolor"));  
-	    KUrdik = cursor.getString(cursor.getColumnIndex("scolor"));	    	
+	    Filename[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
+	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
 	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
 	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
 	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
-
-            Filename[0] = arabik1;
-            backgroundcolor[0] = KUrdik;
 	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();

@@ -42,8 +42,6 @@ public class ThemeDbHelper extends SQLiteOpenHelper {
 	{
         ArrayList<Word> words=new ArrayList<Word>();
 
-		String arabik1;
-		String arabik2;
 		openDatabase();
 		openSecondDatabase();
 
@@ -54,14 +52,11 @@ public class ThemeDbHelper extends SQLiteOpenHelper {
 	    cursor.moveToFirst();
 	      
 	    	
-	    arabik1 = cursor.getString(cursor.getColumnIndex("themecolor"));  
-	    arabik2 = cursor.getString(cursor.getColumnIndex("scolor"));	    	
+	    Filename[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
+	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
 	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
 	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
 	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
-
-            Filename[0] = arabik1;
-            backgroundcolor[0] = arabik2;
 
 	    // The values above are read before statement runs, so a statement that changes this row
 	    // shows up only on the next call.
