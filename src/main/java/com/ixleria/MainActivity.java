@@ -67,7 +67,7 @@ import java.util.List;
 
 /**
  * Main dictionary screen. A custom on-screen keyboard feeds the search field, and results fill
- * productList. Panels open a result for sharing, editing or deleting, and add user word pairs. The
+ * wordList. Panels open a result for sharing, editing or deleting, and add user word pairs. The
  * activity itself handles key clicks and focus on the hidden input field.
  */
 public class MainActivity extends AppCompatActivity implements OnClickListener
@@ -115,7 +115,7 @@ RelativeLayout keyboardLayout;
     RelativeLayout copyEditLayout;
 
 
-    private ListView productList;
+    private ListView wordList;
     TextView copyTextView;
     TextView pasteTextView;
     TextView cutTextView;
@@ -183,14 +183,14 @@ RelativeLayout keyboardLayout;
     WordAdapter wordAdapter;
     private List<Word> searchResults;
 
-    SimpleAdapter flagAdapter;
+    SimpleAdapter colorIconAdapter;
 
     private SearchDbHelper wordDatabase;
-    private ArabiSearchDbHelper kurdi2Database;
+    private ArabiSearchDbHelper arabiSearchDatabase;
     private UserDbHelper writeDatabase;
     private ThemeDbHelper settingsDatabase;
-    private KurdiDbHelper extraSearchDatabase;
-    private Arabi2DbHelper searchDatabase;
+    private KurdiDbHelper kurdiDatabase;
+    private Arabi2DbHelper arabi2Database;
     private Button spaceButton;
     private Button changeButton;
     private Button backButton;
@@ -723,7 +723,7 @@ RelativeLayout keyboardLayout;
 
         if (!getApplicationContext().getDatabasePath("KAAK.sqlite").exists()) {
             this.wordDatabase.getReadableDatabase().close();
-            this.kurdi2Database.getReadableDatabase().close();
+            this.arabiSearchDatabase.getReadableDatabase().close();
 
             this.settingsDatabase = new ThemeDbHelper(this);
             if (copyMainDatabase(this)) {
@@ -1078,8 +1078,8 @@ RelativeLayout keyboardLayout;
     }
 
     /**
-     * Order matters: view lookups, database copy, helper setup, theme, then listeners. The flag
-     * adapter is built before super.onCreate and is used only by the color dialogs.
+     * Order matters: view lookups, database copy, helper setup, theme, then listeners. The color
+     * icon adapter is built before super.onCreate and is used only by the color dialogs.
      */
     @Override
 
@@ -1092,7 +1092,7 @@ RelativeLayout keyboardLayout;
             map.put("flag", Integer.toString(colorIcons[i]));
             fillMaps.add(map);
         }
-        flagAdapter = new SimpleAdapter(getBaseContext(), fillMaps, R.layout.listview_layout, new String[]{"flag"}, new int[]{R.id.flag});
+        colorIconAdapter = new SimpleAdapter(getBaseContext(), fillMaps, R.layout.listview_layout, new String[]{"flag"}, new int[]{R.id.flag});
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_main);
@@ -1133,13 +1133,13 @@ RelativeLayout keyboardLayout;
         setSupportActionBar(this.toolbar);
         this.actionBar = getSupportActionBar();
         this.actionBar.setTitle(Html.fromHtml("<h6></h6>"));
-        this.productList = (ListView) findViewById(R.id.listview_product);
+        this.wordList = (ListView) findViewById(R.id.listview_product);
         this.wordDatabase = new SearchDbHelper(this);
-        this.kurdi2Database = new ArabiSearchDbHelper(this);
+        this.arabiSearchDatabase = new ArabiSearchDbHelper(this);
         this.writeDatabase = new UserDbHelper(this);
         this.settingsDatabase = new ThemeDbHelper(this);
-        this.extraSearchDatabase = new KurdiDbHelper(this);
-        this.searchDatabase = new Arabi2DbHelper(this);
+        this.kurdiDatabase = new KurdiDbHelper(this);
+        this.arabi2Database = new Arabi2DbHelper(this);
         // The installed KAAK.sqlite is kept only while its SQLite user_version equals
         // databaseVersion. Otherwise it is deleted and copied again from the asset. The asset must
         // carry that same user_version, or every launch deletes and re-copies it.
@@ -1156,9 +1156,9 @@ RelativeLayout keyboardLayout;
      // Runs before the copy, since the copy writes into the databases directory. Each helper's
      // database is closed again, so no open handle sees its file overwritten.
      this.wordDatabase.getReadableDatabase().close();
-            this.kurdi2Database.getReadableDatabase().close();
-            this.searchDatabase.getReadableDatabase().close();
-            this.extraSearchDatabase.getReadableDatabase().close();
+            this.arabiSearchDatabase.getReadableDatabase().close();
+            this.arabi2Database.getReadableDatabase().close();
+            this.kurdiDatabase.getReadableDatabase().close();
             if (!copyMainDatabase(this)) {
                 Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
                 // Returning here skips everything below: listeners, theme and drawer setup.
@@ -1205,7 +1205,7 @@ RelativeLayout keyboardLayout;
                 return true;
             }
         });
-        this.productList.setOnItemClickListener(new OnItemClickListener() {
+        this.wordList.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Opens the share panel only while the key panel is hidden. With the panel shown,
                 // tapping the list just hides it.
@@ -1337,7 +1337,7 @@ RelativeLayout keyboardLayout;
                             }
                         }
                     }
-                    MainActivity.this.kurdi2Database.search("breakeindatabasehelper",
+                    MainActivity.this.arabiSearchDatabase.search("breakeindatabasehelper",
                             "UPDATE spirezT set Arabi2 ='' , Kurdi2='',  Kurdi1= '' where Arabi2 like '___" + wordCodePattern + "___' and Kurdi1 like '___" + resultCodePattern2 + "___'",
                             MainActivity.this.themeBuffer, MainActivity.this.textColorBuffer, MainActivity.this.fontSizeBuffer, MainActivity.this.languageFlags);
                     MainActivity.this.writeDatabase.execute("breakeindatabasehelper",
@@ -1482,7 +1482,7 @@ RelativeLayout keyboardLayout;
                     // setText with the same text still fires the watcher, so in this branch the
                     // search runs twice: once directly here and once from the watcher.
                     MainActivity.this.searchWords(MainActivity.this.wordSearchKeys);
-                    MainActivity.this.productList.setAdapter(MainActivity.this.wordAdapter);
+                    MainActivity.this.wordList.setAdapter(MainActivity.this.wordAdapter);
                     MainActivity.this.editWordState = 0;
                     MainActivity.this.popupState = 1;
                     MainActivity.this.shareLayout.setVisibility(View.INVISIBLE);
@@ -2197,9 +2197,9 @@ RelativeLayout keyboardLayout;
             // below replaces that list, so it has to come after them.
             inputEdit.setText(" ");
             inputEdit.setText("");
-            searchResults = this.searchDatabase.loadAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+            searchResults = this.arabi2Database.loadAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
             wordAdapter = new WordAdapter(this, searchResults);
-            productList.setAdapter(this.wordAdapter);
+            wordList.setAdapter(this.wordAdapter);
         } else {
             if (id == R.id.jebrnapeyvetzedekri) {
                 if (languageFlags[1].equals("1")) {
@@ -2239,9 +2239,9 @@ RelativeLayout keyboardLayout;
                 inputEdit.setText("");
                 // Same order as above: the watcher's search runs first, then loadAll replaces its
                 // list.
-                searchResults = this.extraSearchDatabase.loadAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                searchResults = this.kurdiDatabase.loadAll("searchword", "SELECT * FROM " + "spirezT", inputEdit.getText().toString(), this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 wordAdapter = new WordAdapter(this, searchResults);
-                productList.setAdapter(wordAdapter);
+                wordList.setAdapter(wordAdapter);
             } else if (id == R.id.zoomin) {
                 // Changes the stored font size by 2 per step, then re-runs the last typed key so the
                 // list is rebuilt with the new size.
@@ -2253,10 +2253,10 @@ RelativeLayout keyboardLayout;
                 if (languageFlags[0].equals("2")) {
                     if (inputEdit.getText().toString().equals("")) {
                         this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                        searchResults = this.arabiSearchDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     } else {
                         this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                        searchResults = this.arabiSearchDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     }
                 } else if (inputEdit.getText().toString().equals("")) {
                     this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
@@ -2266,7 +2266,7 @@ RelativeLayout keyboardLayout;
                     searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 }
                 wordAdapter = new WordAdapter(this, searchResults);
-                this.productList.setAdapter(this.wordAdapter);
+                this.wordList.setAdapter(this.wordAdapter);
             } else if (id == R.id.zoomout) {
                 this.fontSize -= 2;
                 zoomSearchKeys[0] = savedSearchKeys[0];
@@ -2274,10 +2274,10 @@ RelativeLayout keyboardLayout;
                 if (languageFlags[0].equals("2")) {
                     if (inputEdit.getText().toString().equals("")) {
                         this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                        searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                        searchResults = this.arabiSearchDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where (Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%') and jimare <3", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     } else {
                        this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
-                       searchResults = this.kurdi2Database.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+                       searchResults = this.arabiSearchDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi2 like  '___" + zoomSearchKeys[0] + "'" + "OR Kurdi2 like '___" + zoomSearchKeys[0] + "%'", wordSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                     }
                 } else if (inputEdit.getText().toString().equals("")) {
                     this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + this.fontSize + " where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
@@ -2287,7 +2287,7 @@ RelativeLayout keyboardLayout;
                     searchResults = this.wordDatabase.search("searchword", "SELECT * FROM " + "spirezT" + " where Kurdi like '___" + zoomSearchKeys[0] + "%'", zoomSearchKeys, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
                 }
                 wordAdapter = new WordAdapter(this, searchResults);
-                this.productList.setAdapter(this.wordAdapter);
+                this.wordList.setAdapter(this.wordAdapter);
             } else if (id == R.id.backgroundcoloritem) {
                 AlertDialog.Builder backgroundColorDialog = new AlertDialog.Builder(this);
                 backgroundColorDialog.setIcon(R.drawable.themeicon);
@@ -2303,7 +2303,7 @@ RelativeLayout keyboardLayout;
                 });
                 // which is the picked row of the icon list and is used directly as the index into
                 // colorValues and rowBackgroundIds.
-                backgroundColorDialog.setAdapter(flagAdapter, new DialogInterface.OnClickListener() {
+                backgroundColorDialog.setAdapter(colorIconAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ActionBar actionBar = MainActivity.this.getSupportActionBar();
                         wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
@@ -2337,7 +2337,7 @@ RelativeLayout keyboardLayout;
                 });
                 // Reuses the same icon list. The picked row indexes colorValues and goes to the
                 // scolor column.
-                textColorDialog.setAdapter(flagAdapter, new DialogInterface.OnClickListener() {
+                textColorDialog.setAdapter(colorIconAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
                         settingsDatabase.loadTheme("breakeindatabasehelper", "SELECT * FROM " + "spirezT" + " where jimare =0", themeBuffer, textColorBuffer, fontSizeBuffer, languageFlags);
@@ -2428,7 +2428,7 @@ RelativeLayout keyboardLayout;
     /**
      * Prefix lookup on the encoded key. Stored codes sit behind a three-character wrapper, which
      * the three '_' wildcards skip, and '%' lets longer words match. Mode "2" queries
-     * kurdi2Database on Kurdi2; any other mode queries wordDatabase on Kurdi.
+     * arabiSearchDatabase on Kurdi2; any other mode queries wordDatabase on Kurdi.
      */
     void searchWords(String[] params) {
         String str = "SELECT * FROM ";
@@ -2440,7 +2440,7 @@ RelativeLayout keyboardLayout;
             params[0] = "---";
         }
         if (languageFlags[0].equals("2")) {
-            this.searchResults = this.kurdi2Database.search("searchword", str + "spirezT" + " where Kurdi2 like '___" + params[0] + "%'" + " or Kurdi2 like'___qpak" + params[0] + "%'", params, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
+            this.searchResults = this.arabiSearchDatabase.search("searchword", str + "spirezT" + " where Kurdi2 like '___" + params[0] + "%'" + " or Kurdi2 like'___qpak" + params[0] + "%'", params, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
         } else {
             this.searchResults = this.wordDatabase.search("searchword", str + "spirezT" + " where Kurdi like '___" + params[0] + "%'", params, this.textColorBuffer, this.fontSizeBuffer, languageFlags);
         }
@@ -2448,7 +2448,7 @@ RelativeLayout keyboardLayout;
         // The adapter is always rebuilt from searchResults. The list click handler indexes
         // searchResults by row position, so the two must be replaced together everywhere.
         wordAdapter = new WordAdapter(this, searchResults);
-        productList.setAdapter(this.wordAdapter);
+        wordList.setAdapter(this.wordAdapter);
     }
 
     public void secondword(View view) {

@@ -36,12 +36,12 @@ import java.util.List;
 public class Settings extends AppCompatActivity {
     private ThemeDbHelper dbHelper;
     /**
-     * queryArgs1..3 and langFlags are passed to every loadTheme call. onCreate reads
-     * queryArgs1[0] and langFlags[1] back after its SELECT.
+     * themeBuffer, textColorBuffer, fontSizeBuffer and langFlags are passed to every loadTheme
+     * call. onCreate reads themeBuffer[0] and langFlags[1] back after its SELECT.
      */
-    String[] queryArgs1 = new String[]{" "};
-    String[] queryArgs2 = new String[]{" "};
-    String[] queryArgs3 = new String[]{" "};
+    String[] themeBuffer = new String[]{" "};
+    String[] textColorBuffer = new String[]{" "};
+    String[] fontSizeBuffer = new String[]{" "};
     /**
      * langFlags[1] drives every language choice on this screen. Exactly "1" selects the first
      * label set and the Kurdi radio button, and any other value selects the second set and the
@@ -54,7 +54,7 @@ public class Settings extends AppCompatActivity {
      * what gets written to themecolor or scolor, so the 21 entries map to values 0 to 20.
      * Reordering or inserting entries changes what existing stored values point at.
      */
-    int[] flagIconIds = new int[]{R.drawable.reng_sor_1,
+    int[] colorIconIds = new int[]{R.drawable.reng_sor_1,
             R.drawable.reng_sor_2, R.drawable.sereki,
             R.drawable.reng_prteaqli_1, R.drawable.reng_prteaqli_2,
             R.drawable.reng_zer_1, R.drawable.reng_mor_1,
@@ -116,7 +116,7 @@ public class Settings extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // which is concatenated straight into the SQL. It is the tapped row of
                         // listAdapter, so it stays within 0 to 20.
-                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set themecolor = " + which + " where jimare =0", Settings.this.themeBuffer, Settings.this.textColorBuffer, Settings.this.fontSizeBuffer, Settings.this.langFlags);
                     }
                 });
                 adb.show();
@@ -137,7 +137,7 @@ public class Settings extends AppCompatActivity {
                 // As in case 0, but the row index goes to scolor instead of themecolor.
                 adb.setAdapter(listAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set scolor = " + which + " where jimare =0", Settings.this.themeBuffer, Settings.this.textColorBuffer, Settings.this.fontSizeBuffer, Settings.this.langFlags);
                     }
                 });
                 adb.show();
@@ -174,7 +174,7 @@ public class Settings extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The label is concatenated unquoted, so each entry must stay a plain
                         // integer. For example, tapping the third row writes sfcolor = 22.
-                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + absAdapter.getItem(which) + " where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                        Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set sfcolor = " + absAdapter.getItem(which) + " where jimare =0", Settings.this.themeBuffer, Settings.this.textColorBuffer, Settings.this.fontSizeBuffer, Settings.this.langFlags);
                     }
                 });
                 abs.show();
@@ -278,18 +278,18 @@ public class Settings extends AppCompatActivity {
                 return;
             }
         }
-        // This SELECT must run before anything below reads langFlags[1] or queryArgs1[0].
-        this.dbHelper.loadTheme("breakeindatabasehelper", "SELECT * FROM spirezT where jimare =0", this.queryArgs1, this.queryArgs2, this.queryArgs3, this.langFlags);
+        // This SELECT must run before anything below reads langFlags[1] or themeBuffer[0].
+        this.dbHelper.loadTheme("breakeindatabasehelper", "SELECT * FROM spirezT where jimare =0", this.themeBuffer, this.textColorBuffer, this.fontSizeBuffer, this.langFlags);
         // The parsed value is discarded. The call only matters because it throws
-        // NumberFormatException when queryArgs1[0] does not trim to an integer, for instance the
+        // NumberFormatException when themeBuffer[0] does not trim to an integer, for instance the
         // initial single space.
-        Integer.parseInt(this.queryArgs1[0].trim());
+        Integer.parseInt(this.themeBuffer[0].trim());
         List<HashMap<String, String>> aList = new ArrayList<>();
-        for (int i = 0; i < this.flagIconIds.length; i++) {
+        for (int i = 0; i < this.colorIconIds.length; i++) {
             HashMap<String, String> hm = new HashMap<>();
             // SimpleAdapter binds a String to an ImageView by parsing it as a resource id, so the
             // drawable id is stored as its decimal text.
-            hm.put("flag", Integer.toString(this.flagIconIds[i]));
+            hm.put("flag", Integer.toString(this.colorIconIds[i]));
             aList.add(hm);
         }
         String[] from = new String[]{"flag"};
@@ -314,14 +314,14 @@ public class Settings extends AppCompatActivity {
                 // change. Each branch saves lang1, updates langFlags[1] to match, and rebuilds the
                 // option labels in the new language.
                 if (rdbtnKurdi.isChecked()) {
-                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 1 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 1 where jimare =0", Settings.this.themeBuffer, Settings.this.textColorBuffer, Settings.this.fontSizeBuffer, Settings.this.langFlags);
                     Settings.this.langFlags[1] = "1";
                     // Already-open dialogs keep their old titles, and only dialogs opened later
                     // use the new language.
                     Settings.this.setupOptionList(listView);
                 }
                 if (rdbtnArab.isChecked()) {
-                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 2 where jimare =0", Settings.this.queryArgs1, Settings.this.queryArgs2, Settings.this.queryArgs3, Settings.this.langFlags);
+                    Settings.this.dbHelper.loadTheme("breakeindatabasehelper", "UPDATE spirezT set lang1 = 2 where jimare =0", Settings.this.themeBuffer, Settings.this.textColorBuffer, Settings.this.fontSizeBuffer, Settings.this.langFlags);
                     Settings.this.langFlags[1] = "2";
                     Settings.this.setupOptionList(listView);
                 }

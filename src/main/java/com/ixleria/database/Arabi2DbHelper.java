@@ -34,10 +34,10 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Filename[0] gets scolor, fontscolor[0] sfcolor, and fontsize[0] and [1] lang and lang1.
-	 * Returns every KAKA2 spirezT row whose arabi2 is neither empty nor NULL.
+	 * textColorBuffer[0] gets scolor, fontSizeBuffer[0] sfcolor, and languageFlags[0] and [1] lang
+	 * and lang1. Returns every KAKA2 spirezT row whose arabi2 is neither empty nor NULL.
 	 */
-	public List<Word> loadAll(String operation,String statement,String sara_arabi,String[] Filename,String[] fontscolor,String[] fontsize)
+	public List<Word> loadAll(String operation,String statement,String searchText,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
@@ -50,10 +50,10 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("select * from spirezT where jimare="+0, null);
 	    cursor.moveToFirst();
 	      
-	    Filename[0] = cursor.getString(cursor.getColumnIndex("scolor"));
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
-	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));	    	
-	    fontsize[1]= cursor.getString(cursor.getColumnIndex("lang1"));
+	    textColorBuffer[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontSizeBuffer[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
+	    languageFlags[0] = cursor.getString(cursor.getColumnIndex("lang"));	    	
+	    languageFlags[1]= cursor.getString(cursor.getColumnIndex("lang1"));
 	    cursor.close();
 	    closeDatabase();
 	    
@@ -69,7 +69,7 @@ public class Arabi2DbHelper extends SQLiteOpenHelper {
 		for (b = 0; cursor.isAfterLast() == false; b++) {
 			arabik2 = cursor.getString(cursor.getColumnIndex("Arabi2"));
 			KUrdik1 = cursor.getString(cursor.getColumnIndex("Kurdi1"));
-			words.add(new Word(cursor.getInt(0), arabik2, KUrdik1, fontscolor[0]));
+			words.add(new Word(cursor.getInt(0), arabik2, KUrdik1, fontSizeBuffer[0]));
 			cursor.moveToNext();
 		}
 		cursor.close();

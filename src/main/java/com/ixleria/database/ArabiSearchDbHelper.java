@@ -34,11 +34,11 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * backgroundcolor[0] gets scolor, fontscolor[0] sfcolor, and fontsize[0] and [1] lang and
-	 * lang1, read before statement runs. Filename needs two slots, and Filename[0] is only
+	 * textColorBuffer[0] gets scolor, fontSizeBuffer[0] sfcolor, and languageFlags[0] and [1] lang
+	 * and lang1, read before statement runs. searchKeys needs two slots, and searchKeys[0] is only
 	 * trimmed.
 	 */
-	public List<Word> search(String operation,String statement,String[] Filename,String[] backgroundcolor,String[] fontscolor,String[] fontsize)
+	public List<Word> search(String operation,String statement,String[] searchKeys,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
@@ -46,7 +46,7 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 		String KUrdik1;
 		openDatabase();
 		openSecondDatabase();
-		Filename[0]=Filename[0].trim();
+		searchKeys[0]=searchKeys[0].trim();
 		int i,j;
         String[] Tarabi1={"\u0622","\u0623","\u0625","\u0626","\u0621","\u0627","\u0628","\u067e","\u062a","\u062b","\u062c","\u0686",
 				"\u062d","\u062e","\u062f","\u0630","\u0631","\u0632","\u0698","\u0633","\u0634","\u0635","\u0636","\u0637","\u0638",
@@ -64,10 +64,10 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
 	    cursor.moveToFirst();
 	      
 	    	
-	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
-	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
-	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
+	    textColorBuffer[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontSizeBuffer[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
+	    languageFlags[0] = cursor.getString(cursor.getColumnIndex("lang"));
+	    languageFlags[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
 	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();
@@ -118,28 +118,28 @@ public class ArabiSearchDbHelper extends SQLiteOpenHelper {
         				}
         			}
         		}
-        		words.add(new Word(cursor1.getInt(0),Arabi,Kurdi,fontscolor[0]));
+        		words.add(new Word(cursor1.getInt(0),Arabi,Kurdi,fontSizeBuffer[0]));
     			cursor1.moveToNext();
         	}
 
         }
 
-			// This part runs for every operation. With Filename[1] empty the statement cursor is
+			// This part runs for every operation. With searchKeys[1] empty the statement cursor is
 			// kept, so rows past the first 30, or all rows when operation is not "searchword", are
 			// added undecoded and need Arabi2 and Kurdi1 columns.
-			if(!Filename[1].equals(""))
+			if(!searchKeys[1].equals(""))
 			{
-				// Prefix match: rows of KAKA2 whose Arabi2 starts with Filename[1].
+				// Prefix match: rows of KAKA2 whose Arabi2 starts with searchKeys[1].
 				cursor1.close();
 				cursor1 = secondDatabase.rawQuery("SELECT * FROM spirezT where "+" Arabi2"
-						+" like ?", new String[]{Filename[1]+"%"});
+						+" like ?", new String[]{searchKeys[1]+"%"});
 				cursor1.moveToFirst();
 			}
         	for (int b=0; cursor1.isAfterLast() == false; b++)
         	{
         		arabik2 = cursor1.getString(cursor1.getColumnIndex("Arabi2"));
         		KUrdik1 = cursor1.getString(cursor1.getColumnIndex("Kurdi1"));
-        		words.add(new Word(cursor1.getInt(0),arabik2,KUrdik1,fontscolor[0]));
+        		words.add(new Word(cursor1.getInt(0),arabik2,KUrdik1,fontSizeBuffer[0]));
     			cursor1.moveToNext();
         	}
 			cursor1.close();

@@ -34,10 +34,10 @@ public class KurdiDbHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Filename[0] gets scolor, fontscolor[0] sfcolor, and fontsize[0] and [1] lang and lang1, all
-	 * read before statement runs.
+	 * textColorBuffer[0] gets scolor, fontSizeBuffer[0] sfcolor, and languageFlags[0] and [1] lang
+	 * and lang1, all read before statement runs.
 	 */
-	public List<Word> loadAll(String operation,String statement,String sara_arabi,String[] Filename,String[] fontscolor,String[] fontsize)
+	public List<Word> loadAll(String operation,String statement,String searchText,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
@@ -49,10 +49,10 @@ public class KurdiDbHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("select * from spirezT where jimare="+0, null);
 	    cursor.moveToFirst();
 	      
-	    Filename[0] = cursor.getString(cursor.getColumnIndex("scolor"));
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
-	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));	    	
-	    fontsize[1]= cursor.getString(cursor.getColumnIndex("lang1"));
+	    textColorBuffer[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontSizeBuffer[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));
+	    languageFlags[0] = cursor.getString(cursor.getColumnIndex("lang"));	    	
+	    languageFlags[1]= cursor.getString(cursor.getColumnIndex("lang1"));
 	    cursor.close();
 	    closeDatabase();
 	    
@@ -70,7 +70,7 @@ public class KurdiDbHelper extends SQLiteOpenHelper {
             KUrdik1 = cursor.getString(cursor.getColumnIndex("Kurdi"));
 
             // The Kurdi text fills the first text slot of Word and the Arabi text the second.
-            words.add(new Word(cursor.getInt(0), KUrdik1, arabik1, fontscolor[0]));
+            words.add(new Word(cursor.getInt(0), KUrdik1, arabik1, fontSizeBuffer[0]));
             cursor.moveToNext();
         }
         cursor.close();

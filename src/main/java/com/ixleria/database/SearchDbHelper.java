@@ -37,11 +37,11 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 	}
 	
 	/**
-	 * Filename and fontsize need at least two slots. On return, Filename[0] holds themecolor,
-	 * backgroundcolor[0] scolor, fontscolor[0] sfcolor, and fontsize[0] and [1] lang and lang1,
-	 * all read before statement runs.
+	 * searchKeys and languageFlags need at least two slots. On return, searchKeys[0] holds
+	 * themecolor, textColorBuffer[0] scolor, fontSizeBuffer[0] sfcolor, and languageFlags[0] and
+	 * [1] lang and lang1, all read before statement runs.
 	 */
-	public List<Word> search(String operation,String statement,String[] Filename,String[] backgroundcolor,String[] fontscolor,String[] fontsize)
+	public List<Word> search(String operation,String statement,String[] searchKeys,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
@@ -49,7 +49,7 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 		String KUrdik;
 		openDatabase();
 		openSecondDatabase();
-		Filename[0]=Filename[0].trim();
+		searchKeys[0]=searchKeys[0].trim();
 
 		int i,j,b;
         String[] Tarabi1={"\u0622","\u0623","\u0625","\u0626","\u0621","\u0627","\u0628","\u067e","\u062a","\u062b","\u062c","\u0686",
@@ -68,11 +68,11 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
 	    cursor.moveToFirst();
 	      
 	    	
-	    Filename[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
-	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
-	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
-	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
+	    searchKeys[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
+	    textColorBuffer[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontSizeBuffer[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
+	    languageFlags[0] = cursor.getString(cursor.getColumnIndex("lang"));
+	    languageFlags[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
 	    cursor.close();
 	    // Closing here lets the next openDatabase open a new handle instead of returning early.
 	    closeDatabase();
@@ -125,17 +125,17 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
         			}
         		}
     
-        		words.add(new Word(cursor1.getInt(0),Arabi,Kurdi,fontscolor[0]));
+        		words.add(new Word(cursor1.getInt(0),Arabi,Kurdi,fontSizeBuffer[0]));
     			cursor1.moveToNext();
         	}
-			// With Filename[1] empty the cursor is kept, so the next loop goes on over the
+			// With searchKeys[1] empty the cursor is kept, so the next loop goes on over the
 			// remaining rows of statement, which then need Arabi and Kurdi columns.
-			if(!Filename[1].equals(""))
+			if(!searchKeys[1].equals(""))
 			{
-				// Prefix match: rows of KAKA2 whose Kurdi starts with Filename[1].
+				// Prefix match: rows of KAKA2 whose Kurdi starts with searchKeys[1].
 				cursor1.close();
 				cursor1 = secondDatabase.rawQuery("SELECT * FROM spirezT where "+" Kurdi"
-						+" like ?", new String[]{Filename[1]+"%"});
+						+" like ?", new String[]{searchKeys[1]+"%"});
 				cursor1.moveToFirst();
 			}
         	for (b=0; cursor1.isAfterLast() == false; b++)
@@ -144,7 +144,7 @@ public class SearchDbHelper extends SQLiteOpenHelper  {
         		KUrdik = cursor1.getString(cursor1.getColumnIndex("Kurdi"));
 
         		// The Kurdi column is passed where the first loop passes the decoded Arabi text.
-        		words.add(new Word(cursor1.getInt(0),KUrdik,arabik1,fontscolor[0]));
+        		words.add(new Word(cursor1.getInt(0),KUrdik,arabik1,fontSizeBuffer[0]));
     			cursor1.moveToNext();
         	}
         }

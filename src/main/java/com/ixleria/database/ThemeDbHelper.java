@@ -35,28 +35,28 @@ public class ThemeDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Filename[0] gets themecolor, backgroundcolor[0] scolor, fontscolor[0] sfcolor, and
-	 * fontsize[0] and [1] lang and lang1. The returned list is always empty.
+	 * themeBuffer[0] gets themecolor, textColorBuffer[0] scolor, fontSizeBuffer[0] sfcolor, and
+	 * languageFlags[0] and [1] lang and lang1. The returned list is always empty.
 	 */
-	public List<Word> loadTheme(String operation,String statement,String[] Filename,String[] backgroundcolor,String[] fontscolor,String[] fontsize)
+	public List<Word> loadTheme(String operation,String statement,String[] themeBuffer,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
         ArrayList<Word> words=new ArrayList<Word>();
 
 		openDatabase();
 		openSecondDatabase();
 
-		Filename[0]=Filename[0].trim();
+		themeBuffer[0]=themeBuffer[0].trim();
 
 		// The settings row jimare=0 must exist, since getString on an empty cursor throws.
 		Cursor cursor = database.rawQuery("select * from spirezT where jimare="+0, null);
 	    cursor.moveToFirst();
 	      
 	    	
-	    Filename[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
-	    backgroundcolor[0] = cursor.getString(cursor.getColumnIndex("scolor"));
-	    fontscolor[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
-	    fontsize[0] = cursor.getString(cursor.getColumnIndex("lang"));
-	    fontsize[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
+	    themeBuffer[0] = cursor.getString(cursor.getColumnIndex("themecolor"));
+	    textColorBuffer[0] = cursor.getString(cursor.getColumnIndex("scolor"));
+	    fontSizeBuffer[0] = cursor.getString(cursor.getColumnIndex("sfcolor"));	    	
+	    languageFlags[0] = cursor.getString(cursor.getColumnIndex("lang"));
+	    languageFlags[1]  = cursor.getString(cursor.getColumnIndex("lang1"));
 
 	    // The values above are read before statement runs, so a statement that changes this row
 	    // shows up only on the next call.

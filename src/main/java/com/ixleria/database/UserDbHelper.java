@@ -30,7 +30,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
 	 * statement runs on KAKA2.sqlite through execSQL, so it must be a single statement that
 	 * returns no rows. The list is always empty, and the handle stays open for reuse.
 	 */
-	public List<Word> execute(String operation,String statement,String[] Filename,String[] backgroundcolor,String[] fontscolor,String[] fontsize)
+	public List<Word> execute(String operation,String statement,String[] themeBuffer,String[] textColorBuffer,String[] fontSizeBuffer,String[] languageFlags)
 	{
 		ArrayList<Word> words=new ArrayList<Word>();
 
