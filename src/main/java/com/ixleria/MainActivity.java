@@ -221,7 +221,7 @@ RelativeLayout keyboardLayout;
      * Shown and inserted as they are. Some entries hold two characters, so one key press can
      * insert two characters.
      */
-    private String[] arabicKeyLabels = new String[]{
+    private String[] kurdiKeyLabels = new String[]{
             "\u0634", "\u0647\u200c", "\u0631", "\u06cc", "\u067e", "\u0628", "\u0644", "\u0627",
             "\u0647\u0640", "\u062a", "\u0646", "\u0645", "\u0632", "\u0648", "\u062e", "\u062d", "\u0686", "\u0642",
             "\u0633", "\u0641", "\u0639", "\u06ce", "\u0635", "\u0624", "\u063a", "\u0621", "\u0643", "\u0698",
@@ -241,9 +241,9 @@ RelativeLayout keyboardLayout;
      */
     private Button[] keyButtons = new Button[36];
     /**
-     * Used as both label and tag of each key in the Kurdi layout, one entry per key button.
+     * Used as both label and tag of each key in the Arabic layout, one entry per key button.
      */
-    private String[] kurdiLetters = new String[]{
+    private String[] arabicKeyLabels = new String[]{
             "\u0634", "\u0629", "\u0631", "\u064a", "\u062b", "\u0628", "\u0644", "\u0627", "\u0647",
             "\u062a", "\u0646", "\u0645", "\u0632", "\u0648", "\u062e", "\u062d", "\u0636", "\u0642", "\u0633",
             "\u0641", "\u0639", "\u0649", "\u0635", "\u0624", "\u063a", "\u0621", "\u0643", "\u0630", "\u0638", "-",
@@ -392,14 +392,14 @@ RelativeLayout keyboardLayout;
     }
 
     /**
-     * Sets labels only. Tags come from tagArabicKeys, and callers run both so the label shown and
+     * Sets labels only. Tags come from tagKurdiKeys, and callers run both so the label shown and
      * the text inserted match.
      */
-    private void showArabicLayout() {
-        for (int i = 0; i < arabicKeyLabels.length; i++){
-            keyButtons[i].setText(arabicKeyLabels[i]);
+    private void showKurdiLayout() {
+        for (int i = 0; i < kurdiKeyLabels.length; i++){
+            keyButtons[i].setText(kurdiKeyLabels[i]);
         }
-        // The upperTag value makes the next change-key press switch to Kurdi; tagKurdiKeys sets
+        // The upperTag value makes the next change-key press switch to Arabic; tagArabicKeys sets
         // lowerTag for the way back.
         changeButton.setTag(upperTag);
         changeButton.setText(R.string.Arabi);
@@ -415,9 +415,9 @@ RelativeLayout keyboardLayout;
         languageFlags[0] = "1";
     }
 
-    private void tagArabicKeys() {
-        for (int i = 0; i < arabicKeyLabels.length; i++) {
-            keyButtons[i].setTag(arabicKeyLabels[i]);
+    private void tagKurdiKeys() {
+        for (int i = 0; i < kurdiKeyLabels.length; i++) {
+            keyButtons[i].setTag(kurdiKeyLabels[i]);
         }
 
         numButton.setTag("num");
@@ -425,12 +425,12 @@ RelativeLayout keyboardLayout;
 
     /**
      * Sets numButton's tag to "12#", which no branch in onClick handles. Every caller runs
-     * tagKurdiKeys next, which sets it back to "num".
+     * tagArabicKeys next, which sets it back to "num".
      */
-    private void showKurdiLayout() {
+    private void showArabicLayout() {
         changeButton.setVisibility(View.VISIBLE);
-        for (int i = 0; i < kurdiLetters.length; i++) {
-            keyButtons[i].setText(kurdiLetters[i]);
+        for (int i = 0; i < arabicKeyLabels.length; i++) {
+            keyButtons[i].setText(arabicKeyLabels[i]);
         }
 
         numButton.setTag("12#");
@@ -438,11 +438,11 @@ RelativeLayout keyboardLayout;
 
     /**
      * Besides tagging the keys, this stores lang 2 and checks the matching language radio, as
-     * showArabicLayout does for lang 1.
+     * showKurdiLayout does for lang 1.
      */
-    private void tagKurdiKeys() {
-        for (int i = 0; i < kurdiLetters.length; i++) {
-            keyButtons[i].setTag(kurdiLetters[i]);
+    private void tagArabicKeys() {
+        for (int i = 0; i < arabicKeyLabels.length; i++) {
+            keyButtons[i].setTag(arabicKeyLabels[i]);
         }
         changeButton.setTag(lowerTag);
         numButton.setTag("num");
@@ -634,7 +634,7 @@ RelativeLayout keyboardLayout;
     }
 
     /**
-     * The button at index i shows element i of arabicKeyLabels, kurdiLetters or numberKeyLabels,
+     * The button at index i shows element i of kurdiKeyLabels, arabicKeyLabels or numberKeyLabels,
      * so this id order fixes the whole key map. Every id must exist in activity_main; a missing
      * one makes the setOnClickListener loop throw.
      */
@@ -742,8 +742,8 @@ RelativeLayout keyboardLayout;
                 int textColorIndex = Integer.parseInt(this.textColorBuffer[0]);
                 this.inputEdit.setTextColor(this.colorValues[textColorIndex]);
                 if (languageFlags[0].equals("1")) {
-                    showArabicLayout();
-                    tagArabicKeys();
+                    showKurdiLayout();
+                    tagKurdiKeys();
                     this.kurdiArabiLangRadio.setTypeface(this.labelTypeface);
                     this.arabiKurdiLangRadio.setTypeface(this.labelTypeface);
                     this.kurdiArabiLangRadio.setSingleLine();
@@ -751,8 +751,8 @@ RelativeLayout keyboardLayout;
                     this.kurdiArabiLangRadio.setText(R.string.KurdiArabi);
                     this.kurdiArabiLangRadio.setChecked(true);
                 } else {
-                    showKurdiLayout();
-                    tagKurdiKeys();
+                    showArabicLayout();
+                    tagArabicKeys();
                     this.kurdiArabiLangRadio.setTypeface(this.labelTypeface);
                     this.arabiKurdiLangRadio.setTypeface(this.labelTypeface);
                     this.kurdiArabiLangRadio.setSingleLine();
@@ -891,10 +891,10 @@ RelativeLayout keyboardLayout;
         contentLayout.setBackgroundResource(rowBackgroundIds[themeIndex]);
         int textColorIndex = Integer.parseInt(textColorBuffer[0]);
         editText.setTextColor(colorValues[textColorIndex]);
-        // Any value other than "1" selects the Kurdi layout.
+        // Any value other than "1" selects the Arabic layout.
         if (languageFlags[0].equals("1")) {
-            showArabicLayout();
-            tagArabicKeys();
+            showKurdiLayout();
+            tagKurdiKeys();
             radioButton.setTypeface(labelTypeface);
             radioButton2.setTypeface(labelTypeface);
             radioButton.setSingleLine();
@@ -902,8 +902,8 @@ RelativeLayout keyboardLayout;
             radioButton.setText(R.string.KurdiArabi);
             radioButton.setChecked(true);
         } else {
-            showKurdiLayout();
-            tagKurdiKeys();
+            showArabicLayout();
+            tagArabicKeys();
             radioButton.setTypeface(labelTypeface);
             radioButton2.setTypeface(labelTypeface);
             radioButton.setSingleLine();
@@ -1039,11 +1039,11 @@ RelativeLayout keyboardLayout;
     public void onClick(View v) {
         if (v == changeButton) {
             if (changeButton.getTag().equals(upperTag)) {
-                showKurdiLayout();
-                tagKurdiKeys();
-            } else if (changeButton.getTag().equals(lowerTag)) {
                 showArabicLayout();
                 tagArabicKeys();
+            } else if (changeButton.getTag().equals(lowerTag)) {
+                showKurdiLayout();
+                tagKurdiKeys();
                 keyboardLayout = (RelativeLayout) findViewById(R.id.xKeyBoard);
             }
         } else if (v == backButton || v == changeButton || v == numButton) {
@@ -1058,14 +1058,14 @@ RelativeLayout keyboardLayout;
                     tagNumberKeys();
                 }
                 // The way back is chosen by the change key's label: if it reads the kurdi string
-                // the Kurdi layout returns, otherwise the Arabic one.
+                // the Arabic layout returns, otherwise the Kurdi one.
                 if (numberTag.equals("\u0623\u0628") && changeButton.getText().toString().equals(getString(R.string.kurdi))) {
-                    showKurdiLayout();
-                    tagKurdiKeys();
-
-                } else if (numberTag.equals("\u0623\u0628")) {
                     showArabicLayout();
                     tagArabicKeys();
+
+                } else if (numberTag.equals("\u0623\u0628")) {
+                    showKurdiLayout();
+                    tagKurdiKeys();
                 }
                 if (numberTag.equals("\u0623\u0628")) {
                     numButton.setText("123");
@@ -2105,14 +2105,14 @@ RelativeLayout keyboardLayout;
                 }
             }
         });
-        // Same effect as switching through the change key: the Arabic keys are shown and lang 1 is
+        // Same effect as switching through the change key: the Kurdi keys are shown and lang 1 is
         // stored.
         this.kurdiArabiLangRadio.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.arabiKurdiLangRadio.setText(R.string.Arabikurdi);
                 MainActivity.this.kurdiArabiLangRadio.setText(R.string.KurdiArabi);
-                MainActivity.this.showArabicLayout();
-                MainActivity.this.tagArabicKeys();
+                MainActivity.this.showKurdiLayout();
+                MainActivity.this.tagKurdiKeys();
                 MainActivity.this.languageFlags[0] = "1";
                 MainActivity.this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set lang = 1 where jimare =0", MainActivity.this.themeBuffer, MainActivity.this.textColorBuffer, MainActivity.this.fontSizeBuffer, MainActivity.this.languageFlags);
                 MainActivity.this.languageFlags[0] = "1";
@@ -2122,8 +2122,8 @@ RelativeLayout keyboardLayout;
             public void onClick(View v) {
                 MainActivity.this.arabiKurdiLangRadio.setText(R.string.Arabikurdi);
                 MainActivity.this.kurdiArabiLangRadio.setText(R.string.KurdiArabi);
-                MainActivity.this.showKurdiLayout();
-                MainActivity.this.tagKurdiKeys();
+                MainActivity.this.showArabicLayout();
+                MainActivity.this.tagArabicKeys();
                 MainActivity.this.languageFlags[0] = "2";
                 MainActivity.this.wordDatabase.search("breakeindatabasehelper", "UPDATE spirezT set lang = 2 where jimare =0", MainActivity.this.themeBuffer, MainActivity.this.textColorBuffer, MainActivity.this.fontSizeBuffer, MainActivity.this.languageFlags);
                 MainActivity.this.languageFlags[0] = "2";
