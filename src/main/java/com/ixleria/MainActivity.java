@@ -1601,8 +1601,8 @@ RelativeLayout keyboardLayout;
                 MainActivity.this.popupState = 1;
                 Intent submitIntent = new Intent(Intent.ACTION_SEND);
                 submitIntent.setType("text/plain");
-                String e = "2131624037" + "\n-------\n" +  MainActivity.this.wordEdit.getText().toString()+ ": " + "\n" + MainActivity.this.resultEdit.getText().toString()  + "\n" + " ------- " + "\n" + "https://play.google.com/store/apps/details?id=" + MainActivity.this.packageName;
-                submitIntent.putExtra(Intent.EXTRA_TEXT, e);
+                String shareText = "2131624037" + "\n-------\n" +  MainActivity.this.wordEdit.getText().toString()+ ": " + "\n" + MainActivity.this.resultEdit.getText().toString()  + "\n" + " ------- " + "\n" + "https://play.google.com/store/apps/details?id=" + MainActivity.this.packageName;
+                submitIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                String eTitle = "Share with:";
                 MainActivity.this.startActivity(Intent.createChooser(submitIntent, eTitle));
                 MainActivity.this.shareLayout.setVisibility(View.INVISIBLE);
@@ -2057,15 +2057,15 @@ RelativeLayout keyboardLayout;
                 String inputText = MainActivity.this.inputEdit.getText().toString();
 
                 MainActivity.this.typedText = "";
-               String currentNum = inputText.replace("\u0640", "");
+               String typedLetters = inputText.replace("\u0640", "");
                 int f3;
                 int x;
                 // Build the search key: each typed letter becomes two characters from the code table
                 if (MainActivity.this.languageFlags[0].equals("1")) {
                     tempKeys = MainActivity.this.firstCodes;
-                    for (f3 = 0; f3 < currentNum.length(); f3++) {
+                    for (f3 = 0; f3 < typedLetters.length(); f3++) {
                         for (x = 0; x < MainActivity.this.arabicLetters.length; x++) {
-                            if (currentNum.substring(f3, f3 + 1).equals(MainActivity.this.arabicLetters[x])) {
+                            if (typedLetters.substring(f3, f3 + 1).equals(MainActivity.this.arabicLetters[x])) {
                                 // A letter at arabicLetters index x reads code entry x + 2, at
                                 // character positions 2 and 7. Index 0 reads firstCodes[2]. Every
                                 // entry therefore needs at least eight characters, and each table
@@ -2077,9 +2077,9 @@ RelativeLayout keyboardLayout;
                     }
                 } else {
                     tempKeys = MainActivity.this.secondCodes;
-                    for (f3 = 0; f3 < currentNum.length(); f3++) {
+                    for (f3 = 0; f3 < typedLetters.length(); f3++) {
                         for (x = 0; x < MainActivity.this.arabicLetters.length; x++) {
-                            if (currentNum.substring(f3, f3 + 1).equals(MainActivity.this.arabicLetters[x])) {
+                            if (typedLetters.substring(f3, f3 + 1).equals(MainActivity.this.arabicLetters[x])) {
                                 // Same lookup with secondCodes, at positions 3 and 6. The delete
                                 // and edit handlers pick table and positions per mode the same
                                 // way; if one side changes, their patterns no longer line up with
